@@ -8,23 +8,23 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public class TaskImpl<T> extends Task<T> {
-    private boolean done;
+    private volatile boolean done;
     private T result;
-    private Exception error;
+    private volatile Exception error;
     private final List<Runnable> failureListeners = new ArrayList<>();
 
     @Override
-    public synchronized boolean isSuccessful() {
+    public boolean isSuccessful() {
         return done && error == null;
     }
 
     @Override
-    public synchronized Exception getException() {
+    public Exception getException() {
         return error;
     }
 
     @Override
-    public synchronized <X extends Throwable> T getResult(Class<X> type) throws X {
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
         if (!done) throw new IllegalStateException("Task is not yet complete");
         if (type.isInstance(error)) throw type.cast(error);
         if (error != null) throw new RuntimeException(error);
@@ -39,27 +39,18 @@ public class TaskImpl<T> extends Task<T> {
         finish(null, e);
     }
 
-    private void finish(T value, Exception e) {
-        List<Runnable> run;
-        synchronized (this) {
-            if (done) throw new IllegalStateException("Task is already complete");
-            done = true;
-            result = value;
-            error = e;
-            run = e == null ? List.of() : new ArrayList<>(failureListeners);
-        }
-        for (Runnable r : run) r.run();
+    private synchronized void finish(T value, Exception e) {
+        if (done) throw new IllegalStateException("Task is already complete");
+        result = value;
+        error = e;
+        done = true;
+        if (e != null) for (Runnable r : failureListeners) r.run();
     }
 
-    public TaskImpl<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
-        Runnable r = () -> executor.execute(() -> listener.onFailure(getException()));
-        synchronized (this) {
-            if (!done) {
-                failureListeners.add(r);
-                return this;
-            }
-        }
-        if (error != null) r.run();
+    public synchronized TaskImpl<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        Runnable r = () -> executor.execute(() -> listener.onFailure(error));
+        if (!done) failureListeners.add(r);
+        else if (error != null) r.run();
         return this;
     }
 }
