@@ -37,9 +37,9 @@ import crash.CrashHandler
 
 import errorreports.ErrorReport
 
-import failures.Failures
+import errors.SecurityFailure as Failures
 
-import fips.FipsMode
+import fips.FipsPolicy as FipsMode
 
 import frames.FrameIdFilter
 

@@ -1,0 +1,28 @@
+// Stand-in for the analytics SDK's feature switches and runtime state (settable), plus its report file filter and checks.
+package common
+
+import java.io.File
+import java.io.FilenameFilter
+
+interface FeatureCallback { fun e(enabled: Boolean) }
+
+enum class SdkFeature { CrashShield, ThreadCheck }
+
+object FeatureGate {
+    @JvmField val enabled = HashSet<SdkFeature>()
+    fun isEnabled(f: SdkFeature) = f in enabled
+}
+
+object RuntimeState {
+    @JvmField var restricted = false
+    fun isProcessingRestricted() = restricted
+}
+
+class ReportFileFilter(private val kind: Int) : FilenameFilter {
+    override fun accept(dir: File, name: String) =
+        name.matches(Regex(if (kind == 3) "(shield_log_|thread_check_log_)[0-9]+\\.json" else "error_log_[0-9]+\\.json"))
+}
+
+object Checks {
+    fun requireNotEmpty(c: Collection<*>) { require(c.isNotEmpty()) { "Container is empty" } }
+}

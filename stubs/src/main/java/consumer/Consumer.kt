@@ -1,0 +1,4 @@
+// Replacement for a value consumer callback, written from the project's calls.
+package consumer
+
+interface ValueConsumer { fun accept(v: Any?) }

@@ -1,0 +1,16 @@
+// Replacement for the analytics SDK's upload callback: on success deletes the uploaded report
+// file (kind 0) or the error report files of the list (kind 1).
+package instrumentation
+
+import errorreports.ErrorReport
+import instrument.InstrumentReport
+import java.io.File
+import requests.RequestCallback
+
+class UploadCallback(private val kind: Int, private val target: Any?) : RequestCallback {
+    override fun onCompleted(error: String?) {
+        if (error != null) return
+        if (kind == 0) (target as InstrumentReport).file.delete()
+        else for (r in target as List<*>) File(android.support.v4.media.session.a_2.m(), (r as ErrorReport).filename!!).delete()
+    }
+}

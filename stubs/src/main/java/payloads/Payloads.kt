@@ -1,0 +1,4 @@
+// Replacement for a payload to send as JSON: its named fields.
+package payloads
+
+class Payload(@JvmField val fields: Map<String, Any?>)
