@@ -1,4 +1,4 @@
-// Replacement for Play Billing's translator q1_2: billing objects to the values sent to Dart.
+// Replacement for Play Billing's translator q1_2 (billing objects to the values sent to Dart) and its runtime exception z1_2.
 package com.google.android.gms.internal.play_billing
 
 import billingclient.BillingResult
@@ -8,3 +8,5 @@ object q1_2 {
 
     fun q(purchases: List<*>?): List<Any?> = purchases?.toList() ?: emptyList()
 }
+
+class z1_2(m: String) : RuntimeException(m)
