@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.j0_2
 import com.google.firebase.messaging.z_2
 
-import billing.BillingApi
+import purchases.PurchaseCallbackApi as BillingApi
 import billing.ProductType
 import billing.PurchaseDetails
-import billing.ReplyCallback
+import purchases.ReplyHandler as ReplyCallback
 import billing.ReplyHelper
 import billing.ReplyOk
 import billing.ReplyTarget
@@ -42,7 +42,7 @@ import jsonerrors.ErrorFactory
 import keydispatch.KeyEventSender
 import keyevent.KeyEventMessage
 import keyinput.ResultListener
-import keyreply.KeyEventReply
+import keyboard.KeyEventReply
 import keys.KeyEvent2
 import plugin.CameraError
 import plugin.CameraPlugin

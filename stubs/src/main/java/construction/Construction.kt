@@ -1,0 +1,16 @@
+// Replacement for the JSON library's instance construction helpers, written from the project's calls.
+package construction
+
+class InstanceAllocator {
+    private val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+
+    fun allocate(cls: Class<*>): Any? = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, cls)
+
+    companion object {
+        val instance = InstanceAllocator()
+    }
+}
+
+interface ValueSink {
+    fun createInstance(): Any?
+}

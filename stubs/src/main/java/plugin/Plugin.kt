@@ -1,0 +1,23 @@
+// Stand-in for the camera plugin: its event stream to Dart keeps the errors sent.
+package plugin
+
+import futures.ResultFuture
+
+class CameraPlugin {
+    val state = State()
+
+    class State {
+        val events = Events()
+    }
+
+    class Events {
+        val errors = ArrayList<String?>()
+        fun onError(description: String?) {
+            errors.add(description)
+        }
+    }
+}
+
+interface ResultHandler {
+    fun onFutureDone(future: ResultFuture<Void?>)
+}

@@ -1,0 +1,10 @@
+// Stand-in for the token server: keeps each token request open for the server's answer.
+package tokens
+
+import com.google.android.gms.tasks.Task
+
+class TokenRegistrar(val installations: Any?) {
+    val requests = ArrayList<Task<String?>>()
+
+    fun requestToken(): Task<String?> = com.google.android.gms.tasks.TaskImpl<String?>(false, null).also { requests.add(it) }
+}
