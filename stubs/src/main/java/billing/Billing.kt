@@ -1,11 +1,15 @@
-// Replacement for the billing plugin's Dart-side messages, written from the project's calls.
+// Stand-in for the billing plugin's Dart reply callback, and its Dart-side messages.
 package billing
+
+fun interface ReplyTarget {
+    fun invoke(result: Result<Any?>)
+}
 
 enum class ProductType { INAPP, SUBS }
 
-data class PurchaseDetails(val productId: String?, val offerToken: String?, val productType: ProductType)
+data class PurchaseDetails(val productId: String?, val offerToken: String?, val productType: ProductType) : java.io.Serializable
 
-data class TransactionInfo(val originalExternalTransactionId: String?, val externalTransactionToken: String, val products: List<PurchaseDetails>)
+data class TransactionInfo(val originalExternalTransactionId: String?, val externalTransactionToken: String, val products: List<PurchaseDetails>) : java.io.Serializable
 
 data class ReplyOk(val result: Any?, val message: String)
 

@@ -6,5 +6,5 @@ import com.google.android.gms.tasks.Task
 class TokenRegistrar(val installations: Any?) {
     val requests = ArrayList<Task<String?>>()
 
-    fun requestToken(): Task<String?> = com.google.android.gms.tasks.TaskImpl<String?>(false, null).also { requests.add(it) }
+    fun requestToken(): Task<String?> = taskimpl.TaskImpl<String?>().also { requests.add(it) }
 }
