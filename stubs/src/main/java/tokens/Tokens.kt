@@ -4,7 +4,7 @@ package tokens
 import com.google.android.gms.tasks.Task
 
 class TokenRegistrar(val installations: Any?) {
-    val requests = ArrayList<Task<String?>>()
+    val requests = ArrayList<taskimpl.TaskImpl<String?>>()
 
     fun requestToken(): Task<String?> = taskimpl.TaskImpl<String?>().also { requests.add(it) }
 }
