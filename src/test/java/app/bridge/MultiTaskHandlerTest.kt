@@ -55,11 +55,11 @@ class MultiTaskHandlerTest {
     private fun <T> task(e: Exception?) = TaskImpl<T>().apply { if (e == null) setResult(null) else setException(e) }
 
     @Test fun keyReplies() {
-        for ((reply, handled) in listOf(JSONObject("{'handled':true}") to true, JSONObject("{'handled':false}") to false, null to false, JSONObject("{}") to false)) {
+        for ((r, h) in listOf(JSONObject("{'handled':true}") to true, JSONObject("{'handled':false}") to false, null to false, JSONObject("{}") to false)) {
             val c = Countdown().apply { d = 2 }
-            MultiTaskHandler(0, KeyEventMessage(null, KeyEventReply(c))).onKeyEventHandled(reply)
+            MultiTaskHandler(0, KeyEventMessage(null, KeyEventReply(c))).onKeyEventHandled(r)
             assertEquals(1, c.d)
-            assertEquals(handled, c.c)
+            assertEquals(h, c.c)
         }
     }
 
@@ -91,21 +91,21 @@ class MultiTaskHandlerTest {
         assertEquals(listOf("lost"), p.state.events.errors)
     }
 
-    private fun count(s: LogStore, sql: String) = s.getDatabase().rawQuery(sql, null).use { it.moveToFirst(); it.getLong(0) }
+    private fun q(s: LogStore, sql: String) = s.getDatabase().rawQuery(sql, null).use { it.moveToFirst(); it.getLong(0) }
+    private fun state(s: LogStore) = listOf(q(s, "SELECT COUNT(*) FROM log_event_dropped"), q(s, "SELECT last_metrics_upload_ms FROM global_log_event_state"))
 
     @Test fun resetMetricsInOneTransaction() {
         var now = 10L
         val s = LogStore(ctx) { if (now < 0) throw IllegalStateException() else now }
-        s.getDatabase().execSQL("INSERT INTO log_event_dropped VALUES ('a', 1, 3)")
+        val drop = "INSERT INTO log_event_dropped VALUES ('a', 1, 3)"
+        s.getDatabase().execSQL(drop)
         now = 99
         MultiTaskHandler(2, StoreHolder(s)).run()
-        assertEquals(0, count(s, "SELECT COUNT(*) FROM log_event_dropped"))
-        assertEquals(99, count(s, "SELECT last_metrics_upload_ms FROM global_log_event_state"))
-        s.getDatabase().execSQL("INSERT INTO log_event_dropped VALUES ('a', 1, 3)")
+        assertEquals(listOf(0L, 99L), state(s))
+        s.getDatabase().execSQL(drop)
         now = -1
         assertThrows(IllegalStateException::class.java) { MultiTaskHandler(2, StoreHolder(s)).run() }
-        assertEquals(1, count(s, "SELECT COUNT(*) FROM log_event_dropped"))
-        assertEquals(99, count(s, "SELECT last_metrics_upload_ms FROM global_log_event_state"))
+        assertEquals(listOf(1L, 99L), state(s))
     }
 
     @Test fun pendingEventsScheduled() {
@@ -127,8 +127,7 @@ class MultiTaskHandlerTest {
         assertEquals("boom", e2.cause!!.message)
         val e3 = assertThrows(RuntimeException::class.java) { create(20, Priv::class.java.getDeclaredConstructor()) }
         assertTrue(e3.cause is IllegalAccessException)
-        val n = create(0, NoArg::class.java) as NoArg
-        assertEquals(0, n.x + n.y)
+        assertEquals(0, (create(0, NoArg::class.java) as NoArg).run { x + y })
         val e4 = assertThrows(RuntimeException::class.java) { create(0, Runnable::class.java) }
         assertTrue(e4.message!!.startsWith("Unable to create instance of interface java.lang.Runnable."))
     }
@@ -136,10 +135,7 @@ class MultiTaskHandlerTest {
     @Test fun billingReplies() {
         val r = BillingResult(0, "fine")
         val m = MultiTaskHandler(0, object : ReplyTarget { override fun invoke(result: Result<Any?>) { got.add(result.getOrThrow()) } })
-        m.replyWithResult(r)
-        m.replyWithEmptyMessage(r)
-        m.replyOk(r)
-        m.replyWithList(r, null)
+        m.run { replyWithResult(r); replyWithEmptyMessage(r); replyOk(r); replyWithList(r, null) }
         val p = q1_2.p(r)
         assertEquals(listOf(p, ReplyWithMessage(p, ""), ReplyOk(p, ""), ReplyWithList(p, q1_2.q(null))), got)
     }
@@ -147,8 +143,8 @@ class MultiTaskHandlerTest {
     @Test fun purchaseResultSent() {
         val sent = ArrayList<Any?>()
         val t = object : MessageTransport {
-            override fun send(channel: String, message: ByteBuffer?, callback: MessageTransport.Reply?) { sent.add(channel); sent.add(PigeonCodec().decodeMessage(message)) }
-            override fun setMessageHandler(channel: String, handler: MessageTransport.Handler?) {}
+            override fun send(c: String, b: ByteBuffer?, r: MessageTransport.Reply?) { sent.add(c); sent.add(PigeonCodec().decodeMessage(b)) }
+            override fun setMessageHandler(c: String, h: MessageTransport.Handler?) {}
         }
         val m = MultiTaskHandler(0, PurchaseCallbackApi(t))
         for (id in listOf("", "g")) m.handlePurchaseResult(PurchaseResult("{'originalExternalTransactionId':'$id','externalTransactionToken':'tk','products':" +
