@@ -1,4 +1,4 @@
-// Stand-in for the camera plugin's event stream to Dart, and its error value.
+// Stand-in for the camera plugin's event stream to Dart, its error value and error listener.
 package camera
 
 import plugin.CameraError
@@ -10,3 +10,7 @@ interface EventSink {
 }
 
 class ErrorInfo(val code: String, val message: String?)
+
+interface ErrorListener {
+    fun onCameraError(errorDescription: String?)
+}

@@ -1,6 +1,8 @@
-// Replacement for the messaging library's proto encoder: writes a telemetry event field by field.
+// Replacement for the messaging SDK's proto encoder, wakeful-intent and pending-result helpers.
 package com.google.firebase.messaging
 
+import android.content.Intent
+import android.os.PowerManager
 import java.io.IOException
 import java.io.OutputStream
 import telemetry.TelemetryEvent
@@ -25,4 +27,27 @@ class u_2 {
     }
 
     companion object { @JvmField val a = u_2() }
+}
+
+object j0_2 {
+    const val EXTRA = "app.wakeful"
+    var wakeLock: PowerManager.WakeLock? = null
+
+    fun c(intent: Intent) {
+        if (intent.getBooleanExtra(EXTRA, false)) wakeLock?.release()
+    }
+}
+
+class l0_2 {
+    val b = Pending()
+}
+
+class Pending {
+    var done = false
+    var value: Any? = null
+
+    fun d(v: Any?) {
+        value = v
+        done = true
+    }
 }
