@@ -49,9 +49,13 @@ import io.sentry.android.core.b2_2;
 import io.sentry.android.core.f2_2;
 import io.sentry.s2_2;
 
+import fontcallback.FontCallback;
 import ja.g2_2;
 
+import app.core.MultiHandler;
 import java.io.IOException;
+import purchases.ReplyHandler;
+import workers.TaskCallback;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -69,8 +73,8 @@ import sa.k1_2;
 import sa.l0_2;
 import sa.p1_2;
 
-import xa.s_2;
-import xa.v0_2;
+import concurrent.ListenableTask;
+import concurrent.SettableTask;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@link #kind},
@@ -109,7 +113,7 @@ public final class DispatchTask implements Runnable {
         // profile close in default.
         switch (this.kind) {
             case 0:
-                ((h3.c_2) this.target).f((Typeface) this.argument);
+                ((FontCallback) this.target).f((Typeface) this.argument);
                 return;
             case 1:
                 ((io.flutter.plugin.common.a_2) this.target).success((String) this.argument);
@@ -148,8 +152,8 @@ public final class DispatchTask implements Runnable {
                     int emptyLineIndex = lines.indexOf("");
                     l1.k.c(emptyLineIndex > 0);
                     List headerLines = lines.subList(1, emptyLineIndex);
-                    a6.l_2 headersBuilder = new a6.l_2(5);
-                    headersBuilder.c(headerLines);
+                    MultiHandler headersBuilder = new MultiHandler(5);
+                    headersBuilder.addHeaders(headerLines);
                     q_2 headers = new q_2(headersBuilder);
                     String lineSeparator = g0_2.h;
                     d5.j_2 joiner = new d5.j_2(lineSeparator);
@@ -336,8 +340,8 @@ public final class DispatchTask implements Runnable {
                     int emptyLineIndex = lines.indexOf("");
                     l1.k.c(emptyLineIndex > 0);
                     List headerLines = lines.subList(1, emptyLineIndex);
-                    a6.l_2 headersBuilder = new a6.l_2(5);
-                    headersBuilder.c(headerLines);
+                    MultiHandler headersBuilder = new MultiHandler(5);
+                    headersBuilder.addHeaders(headerLines);
                     q_2 headers = new q_2(headersBuilder);
                     String lineSeparator = g0_2.h;
                     // The body is joined only to match the response path; its value is not used.
@@ -348,7 +352,7 @@ public final class DispatchTask implements Runnable {
                     p_2 owner = (p_2) sender.i_3;
                     // The reply reuses the request's CSeq, which the check below requires to be
                     // present.
-                    a6.l_2 responseHeadersBuilder = new a6.l_2(owner.e, owner.J, cSeq);
+                    MultiHandler responseHeadersBuilder = new MultiHandler(owner.e, owner.J, cSeq);
                     // Requests from the server are answered with "405 Method Not Allowed".
                     o_2 response = new o_2(405, new q_2(responseHeadersBuilder), "");
                     q_2 responseHeaders = (q_2) response.e;
@@ -484,10 +488,10 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 9:
-                ((ch.a_2) this.target).c((v0_2) this.argument);
+                ((TaskCallback) this.target).c((SettableTask) this.argument);
                 return;
             case 10:
-                s_2 future = (v0_2) this.target;
+                ListenableTask future = (SettableTask) this.target;
                 Callable callable = (Callable) this.argument;
                 // Once c holds an xa.d_2, the callable is never invoked.
                 if (!(future.c instanceof xa.d_2)) {
@@ -555,7 +559,7 @@ public final class DispatchTask implements Runnable {
                 String channelName = "dev.flutter.pigeon.camera_android.CameraEventApi.error" + api.b;
                 new z_2(8, api.a, hg.w_2.d, null, channelName)
                         .O(new ArrayList<>(Collections.singletonList(errorMessage)),
-                                new com.google.firebase.messaging.m_2(reply, 6, channelName));
+                                new ReplyHandler(reply, 6, channelName));
                 return;
             case 20:
                 TextureRenderer.a((TextureRenderer) this.target, (HashMap) this.argument);

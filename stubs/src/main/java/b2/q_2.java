@@ -1,11 +1,33 @@
 // Replacement for the RTSP client's headers, written from the project's calls: a gives the standard header spelling.
 package b2;
 
+import app.core.MultiHandler;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import sa.k0_2;
+import sa.l0_2;
+import sa.p1_2;
+
 public final class q_2 {
     private static final String[] NAMES = ("Accept Allow Authorization Bandwidth Blocksize Cache-Control Connection Content-Base "
             + "Content-Encoding Content-Language Content-Length Content-Location Content-Type CSeq Date Expires Location "
             + "Proxy-Authenticate Proxy-Require Public Range RTP-Info RTCP-Interval Scale Session Speed Supported "
             + "Timestamp Transport User-Agent Via WWW-Authenticate").split(" ");
+
+    public final l0_2 a;
+
+    public q_2(MultiHandler builder) {
+        LinkedHashMap m = new LinkedHashMap();
+        for (Map.Entry<String, List<Object>> e : ((multimap.ListMultimapBuilder) builder.target).build().entrySet())
+            m.put(e.getKey(), k0_2.p(e.getValue()));
+        a = new l0_2(new p1_2(m));
+    }
+
+    public String b(String name) {
+        k0_2 v = a.d(a(name));
+        return v.isEmpty() ? null : (String) v.get(v.size() - 1);
+    }
 
     public static String a(String name) {
         for (String n : NAMES) if (n.equalsIgnoreCase(name)) return n;

@@ -1,0 +1,6 @@
+// Stand-in for the RTSP session listener that takes the playback start and track timings.
+package b2;
+
+public interface SessionListener {
+    void q(long startUs, sa.k0_2 timings);
+}

@@ -1,0 +1,31 @@
+// Replacement for the RTP-Info header parser: one timing per track, written from the project's calls.
+package b2;
+
+import android.net.Uri;
+
+public final class j0_2 {
+    public static sa.k1_2 a(Uri base, String rtpInfo) throws i1.g0_2 {
+        sa.f0_2 r = new sa.f0_2(4);
+        for (String t : rtpInfo.split(",")) {
+            Uri u = null;
+            long time = -9223372036854775807L;
+            int seq = -1;
+            try {
+                for (String p : t.trim().split(";")) {
+                    String[] kv = p.split("=", 2);
+                    if (kv[0].equals("url")) {
+                        Uri x = Uri.parse(kv[1]);
+                        u = x.getScheme() != null ? x : base.buildUpon().appendEncodedPath(kv[1]).build();
+                    } else if (kv[0].equals("seq")) seq = Integer.parseInt(kv[1]);
+                    else if (kv[0].equals("rtptime")) time = Long.parseLong(kv[1]);
+                    else throw new IllegalArgumentException();
+                }
+            } catch (RuntimeException e) {
+                throw i1.g0_2.b(t, e);
+            }
+            if (u == null || seq == -1 && time == -9223372036854775807L) throw i1.g0_2.b(t, null);
+            r.a(new TrackTiming(time, seq, u));
+        }
+        return r.g();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the transport priority.
+package s8;
+
+public enum d_2 {
+    DEFAULT, VERY_LOW, HIGHEST
+}

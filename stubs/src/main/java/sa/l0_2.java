@@ -1,0 +1,15 @@
+// Stand-in for an immutable list multimap: name -> list of values, in insertion order.
+package sa;
+
+public final class l0_2 {
+    public final p1_2 i;
+
+    public l0_2(p1_2 map) {
+        i = map;
+    }
+
+    public k0_2 d(String name) {
+        Object v = i.get(name);
+        return v == null ? k1_2.v : (k0_2) v;
+    }
+}
