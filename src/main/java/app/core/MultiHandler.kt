@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.fragment.app.r0_2
 import androidx.fragment.app.v0_2
 import billing.ProductEntry
-import billing.ResultInfo
+import billingclient.BillingResult
 import camera.CameraController
 import channels.JSONMessageCodec
 import channels.JSONMethodCodec
@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.rd_2
 import com.google.android.gms.internal.play_billing.q1_2
 import com.google.firebase.messaging.z_2
 import common.CommonUtils
-import components.CallbackAdapter
+import callbacks.ResultForwarder
 import components.ComponentSource
 import components.SourceComponent
 import components.StoreComponent
@@ -83,7 +83,7 @@ import settings.SettingsJsonTransform
 import storage.Store
 import support.HeaderNames
 import support.ImageStreamReader
-import tasks.TaskRunnable
+import app.dispatch.DispatchTask
 import timing.TimeSource
 import upstream.ReplicationManager
 import values.IntAccumulator
@@ -299,11 +299,11 @@ class MultiHandler(
         return null
     }
 
-    fun onPurchasesUpdated(billingResult: ResultInfo?, purchases: List<*>?) {
+    fun onPurchasesUpdated(billingResult: BillingResult?, purchases: List<*>?) {
         val response = PurchasesResponse(q1_2.p(billingResult), q1_2.q(purchases))
         val api = target as PurchaseCallbackApi
         val callback = com.appsflyer.internal.k(21)
-        val adapter = CallbackAdapter(3, callback)
+        val adapter = ResultForwarder(3, callback)
         val channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated"
         z_2(8, api.messenger, PurchaseCallbackApi.codec.value as PigeonCodec, null, channelName)
             .O(listOf(response), ReplyHandler(adapter, channelName, 0))
@@ -380,8 +380,8 @@ class MultiHandler(
      */
     fun submit(callable: Callable<*>?, callback: TaskCallback?) {
         val task: ListenableTask = SettableTask()
-        (target as ThreadPoolExecutor).execute(TaskRunnable(10, task, callable))
-        task.addListener(TaskRunnable(9, callback, task), DirectExecutor())
+        (target as ThreadPoolExecutor).execute(DispatchTask(10, task, callable))
+        task.addListener(DispatchTask(9, callback, task), DirectExecutor())
     }
 
     fun setProductList(productList: ArrayList<*>) {

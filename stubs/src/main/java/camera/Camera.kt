@@ -1,4 +1,4 @@
-// Stand-in for the camera plugin's event stream to Dart, and its error value.
+// Stand-in for the camera plugin event stream to Dart, its error value, and the controller state used by the image stream.
 package camera
 
 import plugin.CameraError
@@ -10,3 +10,9 @@ interface EventSink {
 }
 
 class ErrorInfo(val code: String, val message: String?)
+
+class CameraController(
+    @JvmField var imageStreamReader: support.ImageStreamReader?,
+    @JvmField var backgroundHandler: android.os.Handler?,
+    @JvmField var frameHandler: android.os.Handler?
+)

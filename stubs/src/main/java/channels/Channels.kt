@@ -1,4 +1,4 @@
-// Stand-in for the pigeon message codec: Java-serializes values (pigeon classes must be Serializable).
+// Replacement for Flutter codecs (pigeon: Java serialization; JSON; method codecs) and the event-channel interfaces.
 package channels
 
 import channel.MessageCodec
@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import io.flutter.plugin.common.MethodChannel
 import java.nio.ByteBuffer
 
 class PigeonCodec : MessageCodec {
@@ -20,4 +21,64 @@ class PigeonCodec : MessageCodec {
         it.get(bytes)
         ObjectInputStream(ByteArrayInputStream(bytes)).readObject()
     }
+}
+
+class JSONMessageCodec : MessageCodec {
+    override fun encodeMessage(message: Any?): ByteBuffer? {
+        if (message == null) return null
+        val w = org.json.JSONObject.wrap(message)
+        return ByteBuffer.wrap((if (w is String) org.json.JSONObject.quote(w) else w.toString()).toByteArray())
+    }
+
+    override fun decodeMessage(message: ByteBuffer?): Any? = message?.let {
+        val bytes = ByteArray(it.remaining())
+        it.get(bytes)
+        org.json.JSONTokener(String(bytes)).nextValue().takeIf { v -> v != org.json.JSONObject.NULL }
+    }
+
+    companion object {
+        @JvmField val INSTANCE = JSONMessageCodec()
+    }
+}
+
+open class ListMethodCodec(private val m: MessageCodec) : MethodChannel.Codec {
+    override fun encodeMethodCall(call: MethodChannel.MethodCall) = m.encodeMessage(listOf(call.method, call.arguments))
+    override fun decodeMethodCall(call: ByteBuffer?): MethodChannel.MethodCall {
+        val l = m.decodeMessage(call) as List<*>
+        return MethodChannel.MethodCall(l[0] as String, l[1])
+    }
+    override fun encodeSuccessEnvelope(result: Any?) = m.encodeMessage(listOf(result))
+    override fun encodeErrorEnvelope(code: String?, message: String?, details: Any?) = m.encodeMessage(listOf(code, message, details))
+}
+
+class JSONMethodCodec : ListMethodCodec(JSONMessageCodec.INSTANCE) {
+    override fun encodeMethodCall(call: MethodChannel.MethodCall) =
+        JSONMessageCodec.INSTANCE.encodeMessage(mapOf("method" to call.method, "args" to call.arguments))
+    override fun decodeMethodCall(call: ByteBuffer?): MethodChannel.MethodCall {
+        val o = JSONMessageCodec.INSTANCE.decodeMessage(call) as org.json.JSONObject
+        return MethodChannel.MethodCall(o.getString("method"), o.opt("args").takeIf { it != org.json.JSONObject.NULL })
+    }
+
+    companion object {
+        @JvmField val INSTANCE = JSONMethodCodec()
+    }
+}
+
+class StandardMethodCodec : ListMethodCodec(PigeonCodec()) {
+    companion object {
+        @JvmField val INSTANCE = StandardMethodCodec()
+    }
+}
+
+interface StreamEmitter {
+    fun success(event: Any?)
+    fun error(code: String?, message: String?, details: Any?)
+    fun endOfStream()
+}
+
+interface QueuedStreamEmitter : StreamEmitter
+
+interface ListenerHandle {
+    fun onListen(arguments: Any?, events: StreamEmitter?)
+    fun onCancel(arguments: Any?)
 }

@@ -1,4 +1,4 @@
-// Stand-in for the billing plugin's Dart callback API: the messenger it sends on and its pigeon codec.
+// Stand-in for the billing plugin Dart callback API (messenger, pigeon codec) and its purchases-update message.
 package purchases
 
 import channels.MessageTransport
@@ -9,3 +9,5 @@ class PurchaseCallbackApi(val messenger: MessageTransport) {
         val codec: Lazy<Any> = lazy { PigeonCodec() }
     }
 }
+
+class PurchasesResponse(@JvmField val billingResult: Any?, @JvmField val purchases: List<*>) : java.io.Serializable

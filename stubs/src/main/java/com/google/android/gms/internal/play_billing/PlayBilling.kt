@@ -1,4 +1,4 @@
-// Replacement for Play Billing's translator q1_2: billing objects to the values sent to Dart.
+// Replacement for Play Billing translator q1_2 (billing objects to Dart values) and its immutable list copy r_2.
 package com.google.android.gms.internal.play_billing
 
 import billingclient.BillingResult
@@ -7,4 +7,8 @@ object q1_2 {
     fun p(r: BillingResult?): Any? = r?.let { listOf(it.responseCode, it.debugMessage) }
 
     fun q(purchases: List<*>?): List<Any?> = purchases?.toList() ?: emptyList()
+}
+
+object r_2 {
+    @JvmStatic fun l(list: List<*>): List<*> = java.util.Collections.unmodifiableList(ArrayList(list))
 }

@@ -1,0 +1,4 @@
+// Stand-in for an HTTP configuration marker type.
+package http
+
+interface HttpConfiguration

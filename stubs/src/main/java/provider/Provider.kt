@@ -1,0 +1,6 @@
+// Stand-in for an injection provider.
+package provider
+
+fun interface Provider {
+    fun get(): Any?
+}
