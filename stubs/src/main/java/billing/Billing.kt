@@ -1,4 +1,4 @@
-// Stand-in for the billing plugin's Dart reply callback, and its Dart-side messages.
+// Stand-in for the billing plugin's Dart reply callback, its Dart-side messages and a product request entry.
 package billing
 
 fun interface ReplyTarget {
@@ -20,3 +20,5 @@ data class ReplyWithList(val result: Any?, val purchases: List<Any?>)
 object ReplyHelper {
     fun reply(value: Any?, cb: ReplyTarget) = cb.invoke(Result.success(value))
 }
+
+class ProductEntry(@JvmField val productType: String?)

@@ -1,4 +1,4 @@
-// Stand-in for the camera plugin's event stream to Dart, its error value and error listener.
+// Stand-in for the camera plugin's event stream to Dart, its error value and listener, and the controller state used by the image stream.
 package camera
 
 import plugin.CameraError
@@ -14,3 +14,9 @@ class ErrorInfo(val code: String, val message: String?)
 interface ErrorListener {
     fun onCameraError(errorDescription: String?)
 }
+
+class CameraController(
+    @JvmField var imageStreamReader: support.ImageStreamReader?,
+    @JvmField var backgroundHandler: android.os.Handler?,
+    @JvmField var frameHandler: android.os.Handler?
+)

@@ -1,8 +1,12 @@
-// Stand-in for the analytics SDK's feature switches and runtime state (settable), plus its report file filter and checks.
+// Stand-in for the analytics SDK's feature switches and runtime state (settable), report file filter and checks, and the crash reporter's stream helpers.
 package common
 
+import android.util.Log
+import java.io.Closeable
 import java.io.File
 import java.io.FilenameFilter
+import java.io.IOException
+import java.io.InputStream
 
 interface FeatureCallback { fun e(enabled: Boolean) }
 
@@ -25,4 +29,16 @@ class ReportFileFilter(private val kind: Int) : FilenameFilter {
 
 object Checks {
     fun requireNotEmpty(c: Collection<*>) { require(c.isNotEmpty()) { "Container is empty" } }
+}
+
+object CommonUtils {
+    @JvmStatic fun streamToString(input: InputStream): String = String(input.readBytes(), Charsets.UTF_8)
+
+    @JvmStatic fun closeOrLog(c: Closeable?, message: String) {
+        try {
+            c?.close()
+        } catch (e: IOException) {
+            Log.e("FirebaseCrashlytics", message, e)
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// Replacement for Play Billing's translator q1_2 (billing objects to the values sent to Dart) and its runtime exception z1_2.
+// Replacement for Play Billing's translator q1_2 (billing objects to the values sent to Dart), its runtime exception z1_2 and its immutable list copy r_2.
 package com.google.android.gms.internal.play_billing
 
 import billingclient.BillingResult
@@ -10,3 +10,6 @@ object q1_2 {
 }
 
 class z1_2(m: String) : RuntimeException(m)
+object r_2 {
+    @JvmStatic fun l(list: List<*>): List<*> = java.util.Collections.unmodifiableList(ArrayList(list))
+}
