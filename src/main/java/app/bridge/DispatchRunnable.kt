@@ -63,7 +63,7 @@ import requests.RequestHandler
 import requests.ResultData
 import requests.Session
 import requests.StreamWriter
-import runnables.TaskRunnable
+import app.dispatch.DispatchTask
 import sdk.SdkException
 import sdk.ServiceException
 import tasks.TaskCompletion
@@ -355,7 +355,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     try {
                         val instance = CrashlyticsEntry.getInstance()
                         val core = instance.core
-                        core.workers.common.execute(TaskRunnable(18, core, account))
+                        core.workers.common.execute(DispatchTask(18, core, account))
                         // Success is reported once the task is queued, before it runs.
                         callback.invoke(Result.success(Unit))
                     } catch (e: Exception) {

@@ -1,0 +1,8 @@
+// Stand-in for a task completion source.
+package tasks
+
+interface TaskCompletion {
+    fun setResult(result: Any?)
+
+    fun setException(e: Exception)
+}
