@@ -1,4 +1,4 @@
-// Stand-in for the attribution SDK's internals: statics keep what they are given or run it.
+// Stand-in for the attribution SDK's internals: statics keep what they are given or run it; k keeps a Dart call's outcome.
 package com.appsflyer.internal
 
 import android.content.Context
@@ -41,5 +41,13 @@ class AFj1qSDK {
             task.run()
             synchronized(queue) { queue.done += task }
         }
+    }
+}
+
+class k(val kind: Int) : (Result<Unit>) -> Unit {
+    var result: Result<Unit>? = null
+
+    override fun invoke(r: Result<Unit>) {
+        result = r
     }
 }
