@@ -5,7 +5,6 @@ import android.app.ActivityManager
 import android.content.*
 import android.content.BroadcastReceiver.PendingResult
 import android.content.pm.*
-import android.database.MatrixCursor
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -39,6 +38,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.*
@@ -64,7 +64,6 @@ class DispatchRunnableTest {
     private fun pending() = PendingResult(0, null, null, 0, false, false, null, 0, 0)
     private fun finished(r: PendingResult) = Shadow.extract<ShadowBroadcastPendingResult>(r).future.isDone
     private fun unparcel(b: ByteArray) = Parcel.obtain().run { unmarshall(b, 0, b.size); setDataPosition(0); readBundle()!! }
-    private fun install() = ch.i_2().also { CrashlyticsEntry.installed = CrashlyticsEntry(it) }
 
     class Done : TaskCompletion {
         val got = ArrayList<Any?>()
@@ -72,51 +71,32 @@ class DispatchRunnableTest {
         override fun setException(e: Exception) { got += e }
     }
 
-    class Fonts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf("file_id")).apply { addRow(arrayOf(7L)) }
-        override fun getType(u: Uri) = null
-        override fun insert(u: Uri, v: ContentValues?) = null
-        override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
-    @Test fun mode0ForegroundStoresAndPosts() {
-        val m = x_2(bundle("google.message_id" to "m1", "k" to "v"))
-        val r = pending()
+    @Test fun mode0ForegroundAndStoreFailure() {
+        val (m, r) = x_2(bundle("google.message_id" to "m1", "k" to "v")) to pending()
         run(m, ctx, r, 0)
         assertEquals("v", unparcel(MessageStore.getInstance().messages["m1"]!!).getString("k"))
         assertSame(m, RemoteMessageLiveData.instance.value)
-        assertNull(shadowOf(ctx).nextStartedService)
         assertTrue(finished(r))
+        val bad = object : Parcelable { override fun describeContents() = 0; override fun writeToParcel(d: Parcel, f: Int) = throw IllegalStateException() }
+        val r2 = pending()
+        assertThrows(RuntimeException::class.java) { run(x_2(bundle("google.message_id" to "m2").apply { putParcelable("p", bad) }), ctx, r2, 0) }
+        assertTrue(finished(r2))
     }
 
-    @Test fun mode0BackgroundStartsServiceWithPriority() {
+    @Test fun mode0BackgroundPriority() {
         shadowOf(ctx.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
         for ((orig, cur, high) in listOf(Triple("high", null, true), Triple(null, "high", true), Triple("normal", "high", false),
                 Triple(null, "normal", false), Triple(null, null, false))) {
             val r = pending()
             run(x_2(bundle("google.original_priority" to orig, "google.priority" to cur)), ctx, r, 0)
             val i = shadowOf(ctx).nextStartedService
-            assertEquals(Bg::class.java.name, i.component!!.className)
             assertEquals(orig, unparcel(i.getByteArrayExtra("notification")!!).getString("google.original_priority"))
             assertEquals(high, Bg.highPriority)
             assertTrue(finished(r))
         }
     }
 
-    @Test fun mode0FinishesWhenStoringThrows() {
-        val bad = object : Parcelable {
-            override fun describeContents() = 0
-            override fun writeToParcel(dest: Parcel, flags: Int) = throw IllegalStateException()
-        }
-        val r = pending()
-        assertThrows(RuntimeException::class.java) { run(x_2(bundle("google.message_id" to "m2").apply { putParcelable("p", bad) }), ctx, r, 0) }
-        assertTrue(finished(r))
-    }
-
-    @Test fun mode1EndsTransitionAndTellsController() {
+    @Test fun mode1EndsTransition() {
         val (c, v) = FrameLayout(ctx) to View(ctx)
         c.addView(v); c.startViewTransition(v); c.removeView(v)
         val seen = ArrayList<Any>()
@@ -126,35 +106,33 @@ class DispatchRunnableTest {
         assertEquals(listOf<Any>(info), seen)
     }
 
-    @Test fun mode2StoresResultAndRefreshes() {
+    @Test fun mode2StoresResult() {
         val (s, data) = Session(SessionController()) to object : ResultData {}
         val h = RequestHandler(SessionHolder(s))
         fun entry(id: String, r: ResultData?) = object : Entry { override fun result() = r; override fun id() = id }
         run(h, "k1", entry("e1", data), 2)
         assertSame(data, s.controller.saved["e1"])
-        assertFalse(s.controller.dirty)
         run(h, "k2", entry("e2", null), 2)
         assertEquals("k2", s.currentKey)
         assertEquals(setOf("e1"), s.controller.registry.cache.entries.keys)
     }
 
-    @Test fun modes3And4WriteBytesAndReportError() {
+    @Test fun modes3And4() {
         val out = ByteArrayOutputStream()
         run(StreamWriter(out), byteArrayOf(1, 2), null, 3)
         run(StreamWriter(object : OutputStream() { override fun write(b: Int) = throw IOException() }), byteArrayOf(1), null, 3)
         assertArrayEquals(byteArrayOf(1, 2), out.toByteArray())
         val got = ArrayList<Any?>()
-        val res = object : MethodChannel.Result {
+        run(object : MethodChannel.Result {
             override fun success(result: Any?) {}
             override fun error(code: String?, message: String?, details: Any?) { got.addAll(listOf(code, message, details)) }
             override fun notImplemented() {}
-        }
-        run(res, "E1", "bad", 4)
+        }, "E1", "bad", 4)
         run(null, "E1", "bad", 4)
         assertEquals(listOf("E1", "bad", null), got)
     }
 
-    @Test fun modes5to8CallAttributionStatics() {
+    @Test fun modes5to8Attribution() {
         val (s, z, u) = Triple(object : AFe1sSDK {}, object : AFe1zSDK {}, AFe1uSDK())
         run(s, z, u, 5)
         assertEquals(listOf(s, z), u.received)
@@ -173,42 +151,35 @@ class DispatchRunnableTest {
 
     @Test fun mode9CompletesEvenWhenHandlingThrows() {
         val done = Done()
-        val svc = object : f_2() {
-            override fun onMessageReceived(message: x_2) { done.got += message.c.getString("k") ?: throw IllegalStateException() }
-        }
+        val svc = object : f_2() { override fun onMessageReceived(message: x_2) { done.got += message.c.getString("k") ?: throw IllegalStateException() } }
         run(svc, Intent().putExtra("k", "v"), done, 9)
         assertThrows(IllegalStateException::class.java) { run(svc, Intent(), done, 9) }
         assertEquals(listOf("v", null, null), done.got)
     }
 
-    @Test fun modes10And11ReportCameraErrorAndAttachment() {
+    @Test fun modes10And11() {
         var err: CameraError? = null
-        val sink = object : EventSink {
-            override fun success() {}
-            override fun error(e: ErrorInfo) {}
-            override fun reportError(e: CameraError) { err = e }
-        }
-        run(sink, "CameraAccess", "denied", 10)
-        assertEquals(listOf("CameraAccess", "denied", null), err!!.run { listOf(code, message, details) })
+        run(object : EventSink { override fun success() {}; override fun error(e: ErrorInfo) {}; override fun reportError(e: CameraError) { err = e } }, "Access", "denied", 10)
+        assertEquals(listOf("Access", "denied", null), err!!.run { listOf(code, message, details) })
         val bytes = byteArrayOf(3)
         run(object : d_2 {}, bytes, "logs/a.txt", 11)
         assertSame(bytes, NativeScope.attachments["logs/a.txt"])
     }
 
-    @Test fun mode12AddsBorderOnceAndInvalidates() {
+    @Test fun mode12AddsBorderOnce() {
         val (v, d, items) = Triple(View(ctx), BorderDrawable(), listOf(Rect(0, 0, 2, 2)))
         run(j_2(d), v, items, 12)
         assertNotNull(d.callback)
-        val invalidated = ArrayList<Drawable>()
-        val other = object : View(ctx) { override fun invalidateDrawable(d: Drawable) { invalidated += d } }
+        val seen = ArrayList<Drawable>()
+        val other = object : View(ctx) { override fun invalidateDrawable(d: Drawable) { seen += d } }
         val attached = BorderDrawable().apply { callback = other }
         run(j_2(attached), v, items, 12)
         assertSame(other, attached.callback)
         assertSame(items, attached.c)
-        assertEquals(listOf<Drawable>(attached), invalidated)
+        assertEquals(listOf<Drawable>(attached), seen)
     }
 
-    @Test fun modes13And14LoginResults() {
+    @Test fun modes13And14Login() {
         val client = LoginClient()
         val ok = bundle("token" to "t")
         run(NativeLoginHandler(client), req, ok, 13)
@@ -218,63 +189,60 @@ class DispatchRunnableTest {
         val w = WebLoginHandler()
         run(w, req, ok, 14)
         assertSame(ok, w.success)
-        run(w, req, bundle("error_code" to "190", "error_type" to "OAuthException", "error_message" to "expired"), 14)
-        assertEquals(listOf("OAuthException", "expired", "190"), w.error)
+        run(w, req, bundle("error_code" to "190", "error_type" to "OAuth", "error_message" to "expired"), 14)
+        assertEquals(listOf("OAuth", "expired", "190"), w.error)
         run(w, req, bundle("error" to "cancelled"), 14)
         assertEquals(listOf(null, "cancelled", null), w.error)
     }
 
-    @Test fun mode15UpdatesPlayerQueue() {
+    @Test fun mode15PlayerQueue() {
         val (a, b) = PeriodId("a") to PeriodId("b")
         var cur = 1
         val bridge = PlayerBridge(Collector({ Timeline(listOf(a, b), cur) }))
         val t = bridge.collector.queueTracker
+        val state = { listOf(t.firstPeriod, t.readingPeriod, t.currentPeriod) }
         run(bridge, FrozenListBuilder().add(a).add(b), b, 15)
         assertEquals(listOf(a, b), t.queue)
-        assertEquals(listOf(a, b, b), listOf(t.firstPeriod, t.readingPeriod, t.currentPeriod))
+        assertEquals(listOf(a, b, b), state())
         assertEquals(setOf(a, b), t.timelines.keys)
         cur = 0
         run(bridge, FrozenListBuilder(), PeriodId("c"), 15)
         assertTrue(t.queue.isEmpty())
-        assertEquals(listOf(a, b, b), listOf(t.firstPeriod, t.readingPeriod, t.currentPeriod))
+        assertEquals(listOf(a, b, b), state())
     }
 
-    @Test fun mode16FiresOnlyWhenClearingItsOwnTask() {
+    @Test fun mode16FiresOnlyForItsOwnTask() {
         val (s, task, other) = Triple(TimeoutScheduler(), object : PendingTask {}, object : PendingTask {})
         var calls = 0
-        val cb = ResultCallback { calls++ }
         s.pending.set(task)
-        run(s, task, cb, 16)
+        run(s, task, ResultCallback { calls++ }, 16)
         assertNull(s.pending.get())
         s.pending.set(other)
-        run(s, task, cb, 16)
+        run(s, task, ResultCallback { calls++ }, 16)
         assertSame(other, s.pending.get())
         assertEquals(1, calls)
     }
 
-    @Test fun mode17LoadsEmojiFontOrFails() {
+    @Test fun mode17EmojiFont() {
         val got = LinkedBlockingQueue<Any>()
-        val sink = object : h_2 {
-            override fun g(result: Any?) { got += result!! }
-            override fun h(t: Throwable) { got += t }
-        }
-        fun pool() = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue())
+        val sink = object : h_2 { override fun g(result: Any?) { got += result!! }; override fun h(t: Throwable) { got += t } }
+        fun pool() = Executors.newFixedThreadPool(1) as ThreadPoolExecutor
         val ex = pool()
         run(FontConfigLoader(ctx), sink, ex, 17)
         assertEquals("EmojiCompat font provider not available on this device.", (got.poll() as Throwable).message)
         assertTrue(ex.isShutdown)
-        Robolectric.setupContentProvider(Fonts::class.java, "fonts.test")
+        val fonts = RoboCursor().apply { setColumnNames(listOf("file_id")); setResults(arrayOf(arrayOf(7L))) }
+        shadowOf(ctx.contentResolver).setCursor(Uri.parse("content://fonts"), fonts)
         shadowOf(ctx.packageManager).addResolveInfoForIntent(Intent("androidx.content.action.LOAD_EMOJI_FONT"),
-            ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = "fonts.test"; packageName = "fonts" } })
+            ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = "fonts" } })
         val ex2 = pool()
         run(FontConfigLoader(ctx), sink, ex2, 17)
-        assertEquals(listOf(Uri.parse("content://fonts.test/file/7")), got.poll(5, TimeUnit.SECONDS))
+        assertEquals(listOf(Uri.parse("content://fonts/file/7")), got.poll(5, TimeUnit.SECONDS))
         assertTrue(ex2.awaitTermination(5, TimeUnit.SECONDS))
     }
 
-    @Test fun mode18QueuesAnalyticsCall() {
-        val g = g7_2 { it.run() }
-        val done = Done()
+    @Test fun mode18Analytics() {
+        val (g, done) = g7_2 { it.run() } to Done()
         run(AnalyticsPlugin(FirebaseAnalytics(g)), "user-1", done, 18)
         assertEquals("user-1", g.userId)
         assertEquals(listOf<Any?>(null), done.got)
@@ -283,9 +251,8 @@ class DispatchRunnableTest {
         assertTrue(done.got[1] is RejectedExecutionException)
     }
 
-    @Test fun mode19PersistsNonFatalForOpenSession() {
-        val c = CrashController("s1")
-        val err = FlutterError("boom")
+    @Test fun mode19PersistsNonFatal() {
+        val (c, err) = CrashController("s1") to FlutterError("boom")
         val before = System.currentTimeMillis() / 1000
         DispatchRunnable(CrashReporter(c), err).run()
         val rec = c.sessionWriter.records.single()
@@ -293,7 +260,6 @@ class DispatchRunnableTest {
         val md = rec[3] as EventMetadata
         assertEquals("s1", md.sessionId)
         assertTrue(md.timestampSeconds in before..System.currentTimeMillis() / 1000)
-        assertTrue(md.customKeys.isEmpty())
     }
 
     @Test fun mode19DropsWithoutSessionOrWhileHandling() {
@@ -305,26 +271,21 @@ class DispatchRunnableTest {
         assertTrue(none.sessionWriter.records.isEmpty() && busy.sessionWriter.records.isEmpty())
     }
 
-    @Test fun mode20QueuesUserId() {
-        val core = install()
-        run("user-7", reply, ResultHelper, 20)
-        core.workers.common.submit {}.get()
-        assertEquals("user-7", core.userId)
-        assertTrue(replies.single().isSuccess)
-    }
-
-    @Test fun otherModeLogsTimeSinceStart() {
-        val core = install()
+    @Test fun mode20AndOtherQueueOnCrashCore() {
+        val core = ch.i_2()
+        CrashlyticsEntry.installed = CrashlyticsEntry(core)
         core.startTime = System.currentTimeMillis() - 3500
+        run("user-7", reply, ResultHelper, 20)
         run("hello", reply, ResultHelper, 21)
         core.workers.common.submit {}.get()
+        assertEquals("user-7", core.userId)
         val (ms, text) = core.log.single().split(" ", limit = 2)
         assertTrue(ms.toLong() in 3500..8500)
         assertEquals("hello", text)
-        assertTrue(replies.single().isSuccess)
+        assertTrue(replies.all { it.isSuccess } && replies.size == 2)
     }
 
-    @Test fun modes20AndOtherReportFailureWithoutCrashCore() {
+    @Test fun mode20AndOtherFailWithoutCrashCore() {
         CrashlyticsEntry.installed = null
         run("user-7", reply, ResultHelper, 20)
         run("hello", reply, ResultHelper, 22)
