@@ -1,6 +1,8 @@
-// Replacement for the crash reporter's version-3 settings transform.
+// Replacement for the crash reporter's version-3 settings transform; stand-in for its reporter: the open session and the non-fatal records written for it.
 package crashlytics
 
+import java.util.concurrent.atomic.AtomicBoolean
+import metadata.EventMetadata
 import org.json.JSONObject
 import settings.Settings
 import settings.SettingsJsonTransform
@@ -15,4 +17,28 @@ class SettingsV3JsonTransform : SettingsJsonTransform {
             features.optBoolean("collect_reports", true), features.optBoolean("collect_anrs", false)
         )
     }
+}
+
+class CrashReporter(val controller: CrashController)
+
+class CrashController(var sessionId: String?, val uncaughtHandler: UncaughtHandler? = null) {
+    val sessionWriter = SessionWriter()
+
+    fun currentSessionId() = sessionId
+}
+
+class UncaughtHandler {
+    val handling = AtomicBoolean()
+}
+
+class SessionWriter {
+    val records = ArrayList<List<Any>>()
+
+    fun persistNonFatal(error: Throwable, thread: Thread, type: String, metadata: EventMetadata, fatal: Boolean) {
+        records += listOf(error, thread, type, metadata, fatal)
+    }
+}
+
+class LogTask(val core: ch.i_2, val msSinceStart: Long, val message: String) : Runnable {
+    override fun run() { core.log.add("$msSinceStart $message") }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK's settings, config and request runner: the runner keeps the
-// requests it is given (no network) and completes each callback with the settable error (none by default).
+// Stand-in for the analytics SDK's settings, config and request runner (keeps the requests it is given, no network,
+// completes each callback with the settable error, none by default), and the sign-in SDK's service exception and request error.
 package sdk
 
 import java.util.concurrent.Executor
@@ -28,4 +28,10 @@ class RequestBatchTask(private val batch: RequestBatch) {
         @JvmField val sent = ArrayList<Request>()
         @JvmField var error: String? = null
     }
+}
+
+class ServiceException(val requestError: RequestError) : SdkException(requestError.errorMessage())
+
+class RequestError(val errorType: String?, private val message: String?, val errorCode: Int) {
+    fun errorMessage() = message
 }

@@ -1,4 +1,4 @@
-// Stand-in for the fragment manager's pending activity-result requests and active fragments.
+// Stand-in for the fragment manager's pending activity-result requests and active fragments, and the fragment library's transition record (operation and effects controller).
 package androidx.fragment.app
 
 import android.content.Intent
@@ -18,3 +18,7 @@ class v0_2 {
     @JvmField val F: java.util.Deque<r0_2> = java.util.ArrayDeque()
     @JvmField val c = FragmentStore()
 }
+
+class e_2(val c: Operation)
+
+class Operation(val c: Any)
