@@ -1,5 +1,4 @@
-// Stand-in for the analytics SDK's settings, config and request runner (keeps the requests it is given, no network,
-// completes each callback with the settable error, none by default), and the sign-in SDK's service exception and request error.
+// Stand-in for the analytics SDK's settings, config and request runner (keeps the requests it is given, no network, completes each callback with the settable error, none by default), and the sign-in SDK's service exception and request error.
 package sdk
 
 import java.util.concurrent.Executor
