@@ -1,0 +1,9 @@
+// Replacement for the media player's audio processor interface.
+package audio;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public interface AudioStage {
+    ByteBuffer EMPTY_BUFFER = ByteBuffer.allocateDirect(0).order(ByteOrder.nativeOrder());
+}

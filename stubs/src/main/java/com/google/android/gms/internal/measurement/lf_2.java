@@ -1,0 +1,24 @@
+// Replacement for the measurement SDK's service task: kind 15 delivers an upload status update.
+package com.google.android.gms.internal.measurement;
+
+import measurement.ServiceClient;
+import measurement.SessionInfo;
+import measurement.UploadStatusUpdate;
+
+public final class lf_2 implements Runnable {
+    final ServiceClient a;
+    final SessionInfo b;
+    final UploadStatusUpdate c;
+    final int d;
+
+    public lf_2(ServiceClient a, SessionInfo b, UploadStatusUpdate c, int d) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+    }
+
+    public void run() {
+        a.updates.add(c);
+    }
+}

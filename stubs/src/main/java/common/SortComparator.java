@@ -1,0 +1,18 @@
+// Replacement for a kind-numbered comparator (23: cues by start time).
+package common;
+
+import java.util.Comparator;
+import webvtt.CueInfo;
+
+public final class SortComparator implements Comparator<Object> {
+    final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        return Long.compare(((CueInfo) a).startTimeUs, ((CueInfo) b).startTimeUs);
+    }
+}

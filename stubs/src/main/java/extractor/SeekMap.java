@@ -1,0 +1,5 @@
+// Replacement for the media player's seek map.
+package extractor;
+
+public interface SeekMap {
+}

@@ -1,0 +1,5 @@
+// Replacement for the measurement SDK's app session parcel.
+package measurement;
+
+public class SessionInfo {
+}

@@ -1,0 +1,5 @@
+// Replacement for the media pipeline's Sink type.
+package pipeline;
+
+public interface PipelineSink {
+}

@@ -1,0 +1,5 @@
+// Replacement for the media pipeline's Stage type.
+package pipeline;
+
+public interface PipelineStage {
+}

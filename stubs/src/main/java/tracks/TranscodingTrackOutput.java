@@ -1,0 +1,28 @@
+// Replacement for the media player's subtitle transcoding output: passes samples to the wrapped output.
+package tracks;
+
+import extractor.TrackOutput;
+import media.MediaFormat;
+import util.ParsableByteArray;
+
+public final class TranscodingTrackOutput implements TrackOutput {
+    public final TrackOutput delegate;
+    public final SubtitleParserFactory parserFactory;
+
+    public TranscodingTrackOutput(TrackOutput delegate, SubtitleParserFactory parserFactory) {
+        this.delegate = delegate;
+        this.parserFactory = parserFactory;
+    }
+
+    public void format(MediaFormat format) {
+        delegate.format(format);
+    }
+
+    public void sampleData(ParsableByteArray data, int length, int part) {
+        delegate.sampleData(data, length, part);
+    }
+
+    public void sampleMetadata(long timeUs, int flags, int size, int offset, Object cryptoData) {
+        delegate.sampleMetadata(timeUs, flags, size, offset, cryptoData);
+    }
+}
