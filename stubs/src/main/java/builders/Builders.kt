@@ -1,5 +1,4 @@
-// Replacement for the crypto library's key and parameter builders (kind 19 SIV key,
-// 25 CMAC parameters, 24 CMAC key), written from the project's calls.
+// Replacement for the crypto library's builders: kind 19 SIV key, 25 CMAC parameters, 24 CMAC key.
 package builders
 
 import bytes.Bytes

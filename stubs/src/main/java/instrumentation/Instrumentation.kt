@@ -1,5 +1,4 @@
-// Replacement for the analytics SDK's upload callback: on success deletes the uploaded report
-// file (kind 0) or the error report files of the list (kind 1).
+// Replacement for the analytics SDK's upload callback: on success deletes the uploaded report file(s).
 package instrumentation
 
 import errorreports.ErrorReport

@@ -1,5 +1,4 @@
-// Replacement for the crypto library's key protos: decodes the protobuf wire format
-// (field 1 version, 2 key bytes, 3 params; in params field 1 the tag size).
+// Replacement for the crypto library's key protos: wire-format fields 1 version, 2 key bytes, 3 params (1 tag size).
 package keyproto
 
 import com.google.crypto.tink.shaded.protobuf.c0_2

@@ -6,10 +6,10 @@ import org.json.JSONObject
 
 interface RequestCallback { fun onCompleted(error: String?) }
 
-class Request(@JvmField val token: Any?, @JvmField val path: String, @JvmField val params: JSONObject, @JvmField val callback: RequestCallback)
+class Request(@JvmField val path: String, @JvmField val params: JSONObject, @JvmField val callback: RequestCallback)
 
 object RequestFactory {
-    fun newPostRequest(token: Any?, path: String, params: JSONObject, callback: RequestCallback) = Request(token, path, params, callback)
+    fun newPostRequest(token: Any?, path: String, params: JSONObject, callback: RequestCallback) = Request(path, params, callback)
 }
 
 class RequestHandler(val parent: SessionHolder)

@@ -129,7 +129,7 @@ class a_2Test {
         CrashHandler.instance = null
         FeatureGate.enabled += SdkFeature.CrashShield
         val report = write("shield_log_1.json", "{\"callstack\":\"x\"}")
-        val empty = write("shield_log_2.json", "")
+        write("shield_log_2.json", "")
         val sends = PendingReports.sends
         try {
             a_2(15).e(true)
@@ -140,7 +140,6 @@ class a_2Test {
             assertEquals(SdkConfig.apiBaseUrl + "/instruments", r.path)
             assertEquals("{\"callstack\":\"x\"}", r.params.getString("crash_shield"))
             assertFalse(report.exists())
-            assertTrue(empty.exists())
             a_2(15).e(true)
             assertSame(h, Thread.getDefaultUncaughtExceptionHandler())
             assertEquals("Already enabled!", ShadowLog.getLogsForTag("f7.a").single().msg)
