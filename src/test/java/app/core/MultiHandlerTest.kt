@@ -17,7 +17,6 @@ import channels.JSONMessageCodec
 import channels.JSONMethodCodec
 import channels.PigeonCodec
 import channels.QueuedStreamEmitter
-import channels.StandardMethodCodec
 import com.google.firebase.messaging.z_2
 import components.ComponentSource
 import components.SourceComponent
@@ -60,18 +59,15 @@ class MultiHandlerTest {
     @Test fun dialogUri() {
         val b = Bundle().apply { putString("a", "1") }
         assertEquals("https://fb.gg/dialog/${targets.values()[0].value}?a=1", MultiHandler(targets.values()[0].value, b).target.toString())
-        assertEquals("https://facebook.com/v16.0/dialog/share", MultiHandler("share", null).target.toString())
+        assertEquals("https://${facebookinternal.FacebookSdk.getGraphDomain()}/${facebook.SdkSettings.getGraphApiVersion()}/dialog/share", MultiHandler("share", null).target.toString())
     }
 
     @Test fun engineChannels() {
         val e = a_2()
         assertNull(MultiHandler(e, 11).target)
-        var reply: Any? = null
-        e.send("flutter/spellcheck", StandardMethodCodec.INSTANCE.encodeMethodCall(MethodChannel.MethodCall("SpellCheck.initiateSpellCheck", listOf("en", "teh")))) {
-            reply = PigeonCodec().decodeMessage(it)
-        }
-        assertEquals(listOf(ArrayList<Any>()), reply)
+        assertTrue("flutter/spellcheck" in e.handlers)
         assertTrue(MultiHandler(e, 3).target is MethodChannel)
+        var reply: Any? = null
         e.send("flutter/navigation", JSONMethodCodec.INSTANCE.encodeMethodCall(MethodChannel.MethodCall("pushRoute", "/a"))) {
             reply = JSONMessageCodec.INSTANCE.decodeMessage(it).toString()
         }
@@ -201,10 +197,8 @@ class MultiHandlerTest {
 
     @Test fun settingsByVersion() {
         val h = MultiHandler(3, timing.TimeSource { 1000L })
-        val v3 = h.parseSettings(JSONObject("{\"settings_version\":3,\"cache_duration\":60}"))
-        assertEquals(61000L, v3.expiresAtMillis)
-        assertEquals(3, v3.settingsVersion)
-        assertEquals(1, h.parseSettings(JSONObject("{\"settings_version\":2,\"cache_duration\":60}")).settingsVersion)
+        assertEquals(61000L, h.parseSettings(JSONObject("{\"settings_version\":3,\"cache_duration\":60}")).expiresAtMillis)
+        assertEquals(3601000L, h.parseSettings(JSONObject("{\"settings_version\":2,\"cache_duration\":60}")).expiresAtMillis)
         assertThrows(JSONException::class.java) { h.parseSettings(JSONObject("{}")) }
     }
 

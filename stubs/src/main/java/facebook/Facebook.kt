@@ -2,6 +2,5 @@
 package facebook
 
 object SdkSettings {
-    @JvmField var graphApiVersion = "v16.0"
-    @JvmStatic fun getGraphApiVersion() = graphApiVersion
+    fun getGraphApiVersion() = "v16.0"
 }

@@ -5,13 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 
 @Suppress("EnumEntryName")
-enum class targets(@JvmField val value: String) {
+enum class targets(val value: String) {
     context_choose("context_choose"),
     join_tournament("join_tournament")
 }
 
 object Utility {
-    @JvmStatic fun buildUri(authority: String, path: String, params: Bundle): Uri {
+    fun buildUri(authority: String, path: String, params: Bundle): Uri {
         val b = Uri.Builder().scheme("https").authority(authority).path(path)
         for (key in params.keySet()) {
             @Suppress("DEPRECATION") val v = params.get(key)
@@ -22,6 +22,5 @@ object Utility {
 }
 
 object FacebookSdk {
-    @JvmField var graphDomain = "facebook.com"
-    @JvmStatic fun getGraphDomain() = graphDomain
+    fun getGraphDomain() = "facebook.com"
 }

@@ -1,4 +1,4 @@
-// Stand-in for the engine's navigation and spell-check channel handlers (no platform spell checker here).
+// Stand-in for the engine's navigation handler (answers null) and spell-check handler (no spell checker here: not implemented).
 package handlers
 
 import io.flutter.plugin.common.MethodChannel
@@ -7,8 +7,6 @@ class NavigationChannelHandler : MethodChannel.MethodCallHandler {
     override fun onMethodCall(call: MethodChannel.MethodCall, result: MethodChannel.Result) = result.success(null)
 }
 
-class SpellCheckChannelHandler(@JvmField val owner: Any?) : MethodChannel.MethodCallHandler {
-    override fun onMethodCall(call: MethodChannel.MethodCall, result: MethodChannel.Result) {
-        if (call.method == "SpellCheck.initiateSpellCheck") result.success(ArrayList<Any>()) else result.notImplemented()
-    }
+class SpellCheckChannelHandler(owner: Any?) : MethodChannel.MethodCallHandler {
+    override fun onMethodCall(call: MethodChannel.MethodCall, result: MethodChannel.Result) = result.notImplemented()
 }

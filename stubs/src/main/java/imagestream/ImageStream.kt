@@ -7,7 +7,7 @@ import channels.QueuedStreamEmitter
 import support.ImageStreamReader
 
 class ImageAvailableListener(
-    @JvmField val reader: ImageStreamReader,
+    reader: ImageStreamReader,
     private val frameHandler: Handler?,
     private val sink: QueuedStreamEmitter?
 ) : ImageReader.OnImageAvailableListener {

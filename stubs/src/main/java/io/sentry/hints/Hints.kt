@@ -1,4 +1,4 @@
-// Replacement for the crash reporter's default settings transform: default values, expiry from the clock.
+// Replacement for the crash reporter's default settings transform: expiry after the default cache duration from the clock.
 package io.sentry.hints
 
 import org.json.JSONObject
@@ -8,5 +8,5 @@ import timing.TimeSource
 
 class k : SettingsJsonTransform {
     override fun buildFromJson(time: TimeSource, json: JSONObject) =
-        Settings(1, 3600, time.currentTimeMillis() + 3600 * 1000L, true, false)
+        Settings(time.currentTimeMillis() + 3600 * 1000L)
 }
