@@ -57,7 +57,7 @@ class MultiTaskHandlerTest {
     @Test fun keyReplies() {
         for ((r, h) in listOf(JSONObject("{'handled':true}") to true, JSONObject("{'handled':false}") to false, null to false, JSONObject("{}") to false)) {
             val c = Countdown().apply { d = 2 }
-            MultiTaskHandler(0, KeyEventMessage(null, KeyEventReply(c))).onKeyEventHandled(r)
+            MultiTaskHandler(0, KeyEventMessage(KeyEventReply(c))).onKeyEventHandled(r)
             assertEquals(1, c.d)
             assertEquals(h, c.c)
         }
@@ -100,20 +100,23 @@ class MultiTaskHandlerTest {
         val drop = "INSERT INTO log_event_dropped VALUES ('a', 1, 3)"
         s.getDatabase().execSQL(drop)
         now = 99
-        MultiTaskHandler(2, StoreHolder(s)).run()
+        val m = MultiTaskHandler(2, StoreHolder(s))
+        m.run()
         assertEquals(listOf(0L, 99L), state(s))
         s.getDatabase().execSQL(drop)
         now = -1
-        assertThrows(IllegalStateException::class.java) { MultiTaskHandler(2, StoreHolder(s)).run() }
+        assertThrows(IllegalStateException::class.java) { m.run() }
         assertEquals(listOf(1L, 99L), state(s))
+        s.close()
     }
 
     @Test fun pendingEventsScheduled() {
         val s = LogStore(ctx)
         for (b in listOf("cct", "fll", "cct")) s.getDatabase().execSQL("INSERT INTO events (backend_name) VALUES (?)", arrayOf(b))
         val z = z_2(0, null, null, null, null).apply { e = s; i = LogEventSender() }
-        assertNull(MultiTaskHandler(0, z).run())
-        assertEquals(setOf(Triple(LogEvent("cct"), 1, false), Triple(LogEvent("fll"), 1, false)), (z.i as LogEventSender).scheduled.toSet())
+        MultiTaskHandler(0, z).run()
+        assertEquals(listOf(Triple(LogEvent("cct"), 1, false), Triple(LogEvent("fll"), 1, false)), (z.i as LogEventSender).scheduled)
+        s.close()
     }
 
     private fun create(mode: Int, t: Any) = MultiTaskHandler(mode, t).createInstance()

@@ -12,7 +12,7 @@ fun interface Clock {
 
 class LogStore(context: Context, val clock: Clock = Clock { System.currentTimeMillis() }) : SQLiteOpenHelper(context, "log_events.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, payload BLOB)")
+        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL)")
         db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason INTEGER NOT NULL, events_dropped_count INTEGER NOT NULL, PRIMARY KEY(log_source, reason))")
         db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER PRIMARY KEY)")
         db.execSQL("INSERT INTO global_log_event_state VALUES (?)", arrayOf(clock.getTime()))

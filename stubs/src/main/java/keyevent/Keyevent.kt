@@ -1,4 +1,4 @@
-// Replacement for the key event channel message: the event and the responder waiting for its answer.
+// Replacement for the key event channel message: the responder waiting for its answer.
 package keyevent
 
-class KeyEventMessage(val event: Any?, val responder: Any?)
+class KeyEventMessage(val responder: Any?)

@@ -30,6 +30,6 @@ public final class ChannelResponder implements m0_2 {
         if (c != 0) {
             m.put("character", String.valueOf(c));
         }
-        ((z_2) keyEventChannel.target).O(new JSONObject(m), new MultiTaskHandler(0, new KeyEventMessage(ev, reply))::onKeyEventHandled);
+        ((z_2) keyEventChannel.target).O(new JSONObject(m), new MultiTaskHandler(0, new KeyEventMessage(reply))::onKeyEventHandled);
     }
 }

@@ -5,15 +5,12 @@ import channel.MessageCodec;
 import channels.MessageTransport;
 
 public class z_2 {
-    public final int kind;
-    public final Object a, b, c, d;
+    public final Object a, b, d;
     public Object e, i;
 
     public z_2(int kind, Object a, Object b, Object c, Object d) {
-        this.kind = kind;
         this.a = a;
         this.b = b;
-        this.c = c;
         this.d = d;
     }
 
