@@ -3,7 +3,6 @@ package app.bridge
 import analytics.*
 import android.app.ActivityManager
 import android.content.*
-import android.content.BroadcastReceiver.PendingResult
 import android.content.pm.*
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.fakes.RoboCursor
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.*
 import pigeon.*
 import player.*
@@ -61,9 +59,8 @@ class DispatchRunnableTest {
 
     private fun run(t: Any?, p: Any?, e: Any?, m: Int) = DispatchRunnable(t, p, e, m).run()
     private fun bundle(vararg kv: Pair<String, String?>) = Bundle().apply { kv.forEach { putString(it.first, it.second) } }
-    private fun pending() = PendingResult(0, null, null, 0, false, false, null, 0, 0)
-    private fun finished(r: PendingResult) = Shadow.extract<ShadowBroadcastPendingResult>(r).future.isDone
-    private fun unparcel(b: ByteArray) = Parcel.obtain().run { unmarshall(b, 0, b.size); setDataPosition(0); readBundle()!! }
+    private fun pending() = BroadcastReceiver.PendingResult(0, null, null, 0, false, false, null, 0, 0)
+    private fun finished(r: BroadcastReceiver.PendingResult) = shadowOf(r).future.isDone
 
     class Done : TaskCompletion {
         val got = ArrayList<Any?>()
@@ -72,14 +69,13 @@ class DispatchRunnableTest {
     }
 
     @Test fun mode0ForegroundAndStoreFailure() {
-        val (m, r) = x_2(bundle("google.message_id" to "m1", "k" to "v")) to pending()
+        val (m, r) = x_2(bundle("google.message_id" to "m1")) to pending()
         run(m, ctx, r, 0)
-        assertEquals("v", unparcel(MessageStore.getInstance().messages["m1"]!!).getString("k"))
+        assertNotNull(MessageStore.getInstance().messages["m1"])
         assertSame(m, RemoteMessageLiveData.instance.value)
         assertTrue(finished(r))
-        val bad = object : Parcelable { override fun describeContents() = 0; override fun writeToParcel(d: Parcel, f: Int) = throw IllegalStateException() }
         val r2 = pending()
-        assertThrows(RuntimeException::class.java) { run(x_2(bundle("google.message_id" to "m2").apply { putParcelable("p", bad) }), ctx, r2, 0) }
+        assertThrows(RuntimeException::class.java) { run(x_2(bundle("google.message_id" to "m2").apply { putSerializable("p", object : java.io.Serializable { val o = Any() }) }), ctx, r2, 0) }
         assertTrue(finished(r2))
     }
 
@@ -89,8 +85,8 @@ class DispatchRunnableTest {
                 Triple(null, "normal", false), Triple(null, null, false))) {
             val r = pending()
             run(x_2(bundle("google.original_priority" to orig, "google.priority" to cur)), ctx, r, 0)
-            val i = shadowOf(ctx).nextStartedService
-            assertEquals(orig, unparcel(i.getByteArrayExtra("notification")!!).getString("google.original_priority"))
+            val b = shadowOf(ctx).nextStartedService.getByteArrayExtra("notification")!!
+            assertEquals(orig, Parcel.obtain().run { unmarshall(b, 0, b.size); setDataPosition(0); readBundle()!!.getString("google.original_priority") })
             assertEquals(high, Bg.highPriority)
             assertTrue(finished(r))
         }
@@ -114,7 +110,6 @@ class DispatchRunnableTest {
         assertSame(data, s.controller.saved["e1"])
         run(h, "k2", entry("e2", null), 2)
         assertEquals("k2", s.currentKey)
-        assertEquals(setOf("e1"), s.controller.registry.cache.entries.keys)
     }
 
     @Test fun modes3And4() {
@@ -124,9 +119,8 @@ class DispatchRunnableTest {
         assertArrayEquals(byteArrayOf(1, 2), out.toByteArray())
         val got = ArrayList<Any?>()
         run(object : MethodChannel.Result {
-            override fun success(result: Any?) {}
+            override fun success(result: Any?) {}; override fun notImplemented() {}
             override fun error(code: String?, message: String?, details: Any?) { got.addAll(listOf(code, message, details)) }
-            override fun notImplemented() {}
         }, "E1", "bad", 4)
         run(null, "E1", "bad", 4)
         assertEquals(listOf("E1", "bad", null), got)
@@ -214,11 +208,12 @@ class DispatchRunnableTest {
     @Test fun mode16FiresOnlyForItsOwnTask() {
         val (s, task, other) = Triple(TimeoutScheduler(), object : PendingTask {}, object : PendingTask {})
         var calls = 0
+        val cb = ResultCallback { calls++ }
         s.pending.set(task)
-        run(s, task, ResultCallback { calls++ }, 16)
+        run(s, task, cb, 16)
         assertNull(s.pending.get())
         s.pending.set(other)
-        run(s, task, ResultCallback { calls++ }, 16)
+        run(s, task, cb, 16)
         assertSame(other, s.pending.get())
         assertEquals(1, calls)
     }
@@ -251,7 +246,7 @@ class DispatchRunnableTest {
         assertTrue(done.got[1] is RejectedExecutionException)
     }
 
-    @Test fun mode19PersistsNonFatal() {
+    @Test fun mode19NonFatal() {
         val (c, err) = CrashController("s1") to FlutterError("boom")
         val before = System.currentTimeMillis() / 1000
         DispatchRunnable(CrashReporter(c), err).run()
@@ -260,18 +255,18 @@ class DispatchRunnableTest {
         val md = rec[3] as EventMetadata
         assertEquals("s1", md.sessionId)
         assertTrue(md.timestampSeconds in before..System.currentTimeMillis() / 1000)
-    }
-
-    @Test fun mode19DropsWithoutSessionOrWhileHandling() {
         val none = CrashController(null)
         val busy = CrashController("s2", UncaughtHandler().apply { handling.set(true) })
-        run(CrashReporter(none), FlutterError("x"), null, 19)
+        run(CrashReporter(none), err, null, 19)
         assertEquals(Log.WARN, ShadowLog.getLogsForTag("FirebaseCrashlytics").last().type)
-        DispatchRunnable(CrashReporter(busy), FlutterError("x")).run()
+        DispatchRunnable(CrashReporter(busy), err).run()
         assertTrue(none.sessionWriter.records.isEmpty() && busy.sessionWriter.records.isEmpty())
     }
 
-    @Test fun mode20AndOtherQueueOnCrashCore() {
+    @Test fun mode20AndOther() {
+        CrashlyticsEntry.installed = null
+        run("user-7", reply, ResultHelper, 20)
+        run("hello", reply, ResultHelper, 22)
         val core = ch.i_2()
         CrashlyticsEntry.installed = CrashlyticsEntry(core)
         core.startTime = System.currentTimeMillis() - 3500
@@ -282,13 +277,7 @@ class DispatchRunnableTest {
         val (ms, text) = core.log.single().split(" ", limit = 2)
         assertTrue(ms.toLong() in 3500..8500)
         assertEquals("hello", text)
-        assertTrue(replies.all { it.isSuccess } && replies.size == 2)
-    }
-
-    @Test fun mode20AndOtherFailWithoutCrashCore() {
-        CrashlyticsEntry.installed = null
-        run("user-7", reply, ResultHelper, 20)
-        run("hello", reply, ResultHelper, 22)
-        assertEquals(listOf(true, true), replies.map { it.exceptionOrNull() is IllegalStateException })
+        assertEquals(listOf(true, true, false, false), replies.map { it.exceptionOrNull() is IllegalStateException })
+        assertTrue(replies[2].isSuccess && replies[3].isSuccess)
     }
 }

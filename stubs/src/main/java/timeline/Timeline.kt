@@ -5,6 +5,4 @@ import mediasource.PeriodId
 
 class Timeline(val periods: List<PeriodId>, val current: Int)
 
-class PeriodInfo {
-    var id: PeriodId? = null
-}
+class PeriodInfo

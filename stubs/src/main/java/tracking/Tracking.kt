@@ -12,7 +12,7 @@ class QueueTracker {
     var firstPeriod: PeriodId? = null
     var readingPeriod: PeriodId? = null
     var currentPeriod: PeriodId? = null
-    var period: PeriodInfo? = PeriodInfo()
+    var period: PeriodInfo? = null
     var timelines: Map<PeriodId, Timeline> = emptyMap()
 
     fun updateTimelines(timeline: Timeline) {
@@ -24,7 +24,6 @@ class QueueTracker {
         fun findCurrentPeriod(player: Player, queue: FrozenList?, first: PeriodId?, period: PeriodInfo?): PeriodId? {
             val timeline = player.currentTimeline()
             val now = timeline.periods.getOrNull(timeline.current) ?: return null
-            period?.id = now
             return if (queue.isNullOrEmpty()) first.takeIf { it == now } else now.takeIf { it in queue }
         }
     }
