@@ -18,7 +18,7 @@ import purchases.ReplyHandler as ReplyCallback
 import billing.ReplyHelper
 import billing.ReplyOk
 import billing.ReplyTarget
-import billing.ReplyWithList
+import purchases.PurchasesResponse as ReplyWithList
 import billing.ReplyWithMessage
 import billing.TransactionInfo
 import billingclient.BillingResult

@@ -22,7 +22,7 @@ import channels.StandardMethodCodec
 import channels.StreamEmitter
 import collect.EntryChecks
 import collect.EntryMap
-import collect.ValueListBuilder
+import sa.f0_2 as ValueListBuilder
 import collect.ValueLists
 import com.google.android.gms.internal.measurement.rd_2
 import com.google.android.gms.internal.play_billing.q1_2
@@ -36,7 +36,7 @@ import concurrent.ListenableTask
 import concurrent.SettableTask
 import crashlytics.SettingsV3JsonTransform
 import datasource.SourceInputStream
-import errors.ParserErrors
+import i1.g0_2 as ParserErrors
 import events.EventStreamState
 import facebook.SdkSettings
 import facebookinternal.FacebookSdk
@@ -257,7 +257,7 @@ class MultiHandler(
             }
             entries2.put(key2, headerFields)
         }
-        headerFields.add(obj)
+        headerFields.a(obj)
     }
 
     fun addHeaders(lines: List<*>) {
@@ -414,7 +414,7 @@ class MultiHandler(
             return ManifestParser(uri.toString()).parse(parser) as StreamingManifest
         } catch (exception: XmlPullParserException) {
             // XML errors are rethrown as a malformed-manifest error.
-            throw ParserErrors.malformedManifest(null, exception)
+            throw ParserErrors.b(null, exception)
         }
     }
 

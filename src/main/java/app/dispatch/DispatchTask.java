@@ -511,14 +511,14 @@ public final class DispatchTask implements Runnable {
                 return;
             case 12:
                 r_2 source = (r_2) this.target;
-                na.h_2 completion = (na.h_2) this.argument;
+                tasks.TaskCompletion completion = (tasks.TaskCompletion) this.argument;
                 try {
-                    // An Exception from a() is passed to completion.a instead of the result;
+                    // An Exception from a() is passed to completion.setException instead of the result;
                     // Errors propagate.
-                    completion.b(source.a());
+                    completion.setResult(source.a());
                     return;
                 } catch (Exception failure) {
-                    completion.a(failure);
+                    completion.setException(failure);
                     return;
                 }
             case 13:

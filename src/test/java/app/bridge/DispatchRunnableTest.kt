@@ -30,7 +30,7 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import io.sentry.android.ndk.*
 import io.sentry.android.replay.screenshot.*
 import io.sentry.ndk.*
-import lists.*
+import sa.f0_2
 import login.*
 import mediasource.*
 import metadata.*
@@ -201,12 +201,12 @@ class DispatchRunnableTest {
         val bridge = PlayerBridge(Collector({ Timeline(listOf(a, b), cur) }))
         val t = bridge.collector.queueTracker
         val state = { listOf(t.firstPeriod, t.readingPeriod, t.currentPeriod) }
-        run(bridge, FrozenListBuilder().add(a).add(b), b, 15)
+        run(bridge, f0_2(2).apply { a(a); a(b) }, b, 15)
         assertEquals(listOf(a, b), t.queue)
         assertEquals(listOf(a, b, b), state())
         assertEquals(setOf(a, b), t.timelines.keys)
         cur = 0
-        run(bridge, FrozenListBuilder(), PeriodId("c"), 15)
+        run(bridge, f0_2(0), PeriodId("c"), 15)
         assertTrue(t.queue.isEmpty())
         assertEquals(listOf(a, b, b), state())
     }

@@ -137,7 +137,7 @@ class MultiTaskHandlerTest {
         val m = MultiTaskHandler(0, object : ReplyTarget { override fun invoke(result: Result<Any?>) { got.add(result.getOrThrow()) } })
         m.run { replyWithResult(r); replyWithEmptyMessage(r); replyOk(r); replyWithList(r, null) }
         val p = q1_2.p(r)
-        assertEquals(listOf(p, ReplyWithMessage(p, ""), ReplyOk(p, ""), ReplyWithList(p, q1_2.q(null))), got)
+        assertEquals(listOf(p, ReplyWithMessage(p, ""), ReplyOk(p, ""), purchases.PurchasesResponse(p, q1_2.q(null))), got)
     }
 
     @Test fun purchaseResultSent() {

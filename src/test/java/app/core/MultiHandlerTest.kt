@@ -23,7 +23,6 @@ import components.ComponentSource
 import components.SourceComponent
 import components.StoreComponent
 import datasource.SourceInputStream
-import errors.MalformedManifestException
 import events.EventStreamState
 import facebookinternal.targets
 import files.FileStore
@@ -135,7 +134,7 @@ class MultiHandlerTest {
         assertEquals("2", m.attributes["MajorVersion"])
         assertEquals(listOf("video", "audio"), m.streams.map { it["Type"] })
         val bad = SourceInputStream("<SmoothStreamingMedia><oops".byteInputStream())
-        assertThrows(MalformedManifestException::class.java) { h.parse(Uri.EMPTY, bad) }
+        assertThrows(i1.g0_2::class.java) { h.parse(Uri.EMPTY, bad) }
     }
 
     @Test fun valuesAndHolders() {

@@ -231,9 +231,9 @@ class DispatchTaskTest {
     }
 
     @Test fun sourceCompletesCompletion() {
-        val h = object : na.h_2 {
-            override fun b(r: Any?) { got += r }
-            override fun a(e: Exception) { got += e.message }
+        val h = object : tasks.TaskCompletion {
+            override fun setResult(r: Any?) { got += r }
+            override fun setException(e: Exception) { got += e.message }
         }
         run(12, com.google.firebase.messaging.r_2 { "v" }, h)
         run(12, com.google.firebase.messaging.r_2 { throw IOException("e") }, h)

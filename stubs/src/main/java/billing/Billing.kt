@@ -15,8 +15,6 @@ data class ReplyOk(val result: Any?, val message: String)
 
 data class ReplyWithMessage(val result: Any?, val message: String)
 
-data class ReplyWithList(val result: Any?, val purchases: List<Any?>)
-
 object ReplyHelper {
     fun reply(value: Any?, cb: ReplyTarget) = cb.invoke(Result.success(value))
 }

@@ -1,21 +1,13 @@
 // Replacement for the collection builders behind the RTSP header multimap.
 package collect
 
-import java.util.Collections
-
-class ValueListBuilder(n: Int) {
-    private val items = ArrayList<Any?>(n)
-    fun add(v: Any?) {
-        items.add(v)
-    }
-    fun build(): List<Any?> = Collections.unmodifiableList(ArrayList(items))
-}
+import sa.f0_2
 
 object ValueLists {
-    @JvmStatic fun builderWithExpectedSize(n: Int) = ValueListBuilder(n)
+    @JvmStatic fun builderWithExpectedSize(n: Int) = f0_2(n)
 }
 
-class EntryMap : LinkedHashMap<String, ValueListBuilder>() {
+class EntryMap : LinkedHashMap<String, f0_2>() {
     companion object {
         @JvmStatic fun create() = EntryMap()
     }

@@ -1,4 +1,4 @@
-// Stand-in for the billing plugin Dart callback API (messenger, pigeon codec) and its purchases-update message.
+// Stand-in for the billing plugin Dart callback API (messenger, pigeon codec) and its purchases response message.
 package purchases
 
 import channels.MessageTransport
@@ -10,4 +10,4 @@ class PurchaseCallbackApi(val messenger: MessageTransport) {
     }
 }
 
-class PurchasesResponse(@JvmField val billingResult: Any?, @JvmField val purchases: List<*>) : java.io.Serializable
+data class PurchasesResponse(@JvmField val billingResult: Any?, @JvmField val purchases: List<*>) : java.io.Serializable
