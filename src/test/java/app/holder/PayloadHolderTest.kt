@@ -38,8 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.AudioDeviceInfoBuilder
-import org.robolectric.util.ReflectionHelpers
+import org.robolectric.annotation.*
+import org.robolectric.shadows.*
 import platform.PlatformException
 import requests.RequestRegistry
 import resetters.ListResetter
@@ -58,7 +58,14 @@ import java.util.concurrent.*
 import java.util.concurrent.atomic.*
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PayloadHolderTest.Ime::class])
 class PayloadHolderTest {
+    // An IME is connected: the input accepts text.
+    @Implements(InputMethodManager::class)
+    class Ime : ShadowInputMethodManager() {
+        @Implementation protected fun isAcceptingText() = true
+    }
+
     private val ctx = RuntimeEnvironment.getApplication()
 
     private fun hex(s: String) = ByteArray(s.length / 2) { s.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
@@ -183,9 +190,6 @@ class PayloadHolderTest {
         val info = EditorInfo().also { it.inputType = inputType; it.imeOptions = 3 }
         val conn = c_2(view, info, SpannableStringBuilder("abcd").also { Selection.setSelection(it, 1, 3) })
         view.K = k().apply { b = ctx.getSystemService(InputMethodManager::class.java); j = conn }
-        // An IME is connected: the input accepts text.
-        val u: sun.misc.Unsafe = ReflectionHelpers.getStaticField(sun.misc.Unsafe::class.java, "theUnsafe")
-        ReflectionHelpers.setField(view.K.b, "mServedInputConnection", u.allocateInstance(Class.forName("android.view.inputmethod.RemoteInputConnectionImpl")))
         return Triple(PayloadHolder(view), conn, m)
     }
 
@@ -283,6 +287,7 @@ class PayloadHolderTest {
         val t = h.track(1, 3)
         assertTrue(t is TranscodingTrackOutput && t === h.track(1, 3))
         assertSame(o, h.track(2, 1))
+        assertEquals(listOf(listOf(1, 3), listOf(2, 1)), o.tracks)
         val sm = object : SeekMap {}
         h.seekMap(sm)
         h.endTracks()
@@ -337,12 +342,10 @@ class PayloadHolderTest {
     }
 
     @Test fun sgtmResult() {
-        assertEquals(UploadStatus.SUCCESS, sgtm(204, null))
-        assertEquals(UploadStatus.FAILURE, sgtm(200, Exception()))
-        assertEquals(UploadStatus.BACKOFF, sgtm(503, null))
-        assertEquals(UploadStatus.FAILURE, sgtm(500, null))
+        val r = listOf(UploadStatus.SUCCESS, UploadStatus.FAILURE, UploadStatus.BACKOFF, UploadStatus.FAILURE)
+        assertEquals(r, listOf(sgtm(204, null), sgtm(200, Exception()), sgtm(503, null), sgtm(500, null)))
         val u = core.serviceClient.updates
-        assertEquals(listOf<Any>(1, 3, 2, 3, 9L, 5L), u.map { it.status } + u[0].rowId + u[0].creationTimestamp)
+        assertEquals(r.map { it.code } + 9L + 5L, u.map { it.status } + u[0].rowId + u[0].creationTimestamp)
     }
 
     private fun queued(status: Int, connected: Boolean): MeasurementService {

@@ -5,10 +5,7 @@ import java.util.Comparator;
 import webvtt.CueInfo;
 
 public final class SortComparator implements Comparator<Object> {
-    final int kind;
-
     public SortComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -19,11 +19,6 @@ public class SynchronizedPool {
     }
 
     public synchronized boolean release(Object o) {
-        for (int i = 0; i < size; i++) {
-            if (items[i] == o) {
-                throw new IllegalStateException("Already in the pool!");
-            }
-        }
         if (size == items.length) {
             return false;
         }

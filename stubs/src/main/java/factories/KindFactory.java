@@ -1,10 +1,7 @@
-// Replacement for a kind-numbered factory (12 makes FlutterJNI).
+// Replacement for a kind-numbered factory (12 is FlutterJNI's); nothing here asks it to create.
 package factories;
 
 public final class KindFactory {
-    public final int kind;
-
     public KindFactory(int kind) {
-        this.kind = kind;
     }
 }

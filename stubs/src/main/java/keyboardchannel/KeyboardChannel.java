@@ -1,14 +1,12 @@
-// Replacement for the Flutter keyboard channel: the messenger and the handler it reports to.
+// Replacement for the Flutter keyboard channel: keeps the handler it is given (the holder has no keyboard state to answer with).
 package keyboardchannel;
 
 import app.holder.PayloadHolder;
 import channels.MessageTransport;
 
 public final class KeyboardChannel {
-    public final MessageTransport messenger;
     public PayloadHolder handler;
 
     public KeyboardChannel(MessageTransport messenger) {
-        this.messenger = messenger;
     }
 }

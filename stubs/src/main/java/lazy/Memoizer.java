@@ -1,22 +1,7 @@
-// Replacement for a memoizing supplier: computes once.
+// Replacement for a memoizing supplier; nothing here asks it for its value.
 package lazy;
 
-import java.util.function.Supplier;
-
-public final class Memoizer implements Supplier<Object> {
-    private Supplier<?> delegate;
-    private Object value;
-
-    public Memoizer(Supplier<?> delegate) {
-        this.delegate = delegate;
-    }
-
-    @Override
-    public synchronized Object get() {
-        if (delegate != null) {
-            value = delegate.get();
-            delegate = null;
-        }
-        return value;
+public final class Memoizer {
+    public Memoizer(Object supplier) {
     }
 }

@@ -1,9 +1,9 @@
-// Replacement for the measurement SDK's server-side flags.
+// Replacement for the measurement SDK's server-side flags (backoff codes as in the project's own example).
 package measurement;
 
 public final class Flags {
     public static final class Flag {
-        public volatile Object value;
+        final Object value;
 
         Flag(Object value) {
             this.value = value;
@@ -14,5 +14,5 @@ public final class Flags {
         }
     }
 
-    public static final Flag BACKOFF_RESPONSE_CODES = new Flag("404,429,503,504");
+    public static final Flag BACKOFF_RESPONSE_CODES = new Flag("429,503");
 }

@@ -1,23 +1,10 @@
-// Replacement for the media player's MIME type helper.
+// Replacement for the media player's MIME type helper: lower-cases the type.
 package media;
 
 import java.util.Locale;
 
 public final class MimeTypeUtil {
     public static String normalize(String mime) {
-        if (mime == null) {
-            return null;
-        }
-        mime = mime.toLowerCase(Locale.ROOT);
-        switch (mime) {
-            case "audio/x-flac":
-                return "audio/flac";
-            case "audio/mp3":
-                return "audio/mpeg";
-            case "audio/x-wav":
-                return "audio/wav";
-            default:
-                return mime;
-        }
+        return mime == null ? null : mime.toLowerCase(Locale.ROOT);
     }
 }

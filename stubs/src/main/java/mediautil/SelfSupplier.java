@@ -1,19 +1,7 @@
-// Replacement for a kind-numbered supplier of the object it holds.
+// Replacement for a kind-numbered supplier of an object; nothing here asks it for its value.
 package mediautil;
 
-import java.util.function.Supplier;
-
-public final class SelfSupplier implements Supplier<Object> {
-    final int kind;
-    final Object value;
-
+public final class SelfSupplier {
     public SelfSupplier(int kind, Object value) {
-        this.kind = kind;
-        this.value = value;
-    }
-
-    @Override
-    public Object get() {
-        return value;
     }
 }

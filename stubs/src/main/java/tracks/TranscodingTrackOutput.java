@@ -1,4 +1,4 @@
-// Replacement for the media player's subtitle transcoding output: passes samples to the wrapped output.
+// Replacement for the media player's subtitle transcoding output: with no parser API known, passes samples to the wrapped output.
 package tracks;
 
 import extractor.TrackOutput;
@@ -6,12 +6,10 @@ import media.MediaFormat;
 import util.ParsableByteArray;
 
 public final class TranscodingTrackOutput implements TrackOutput {
-    public final TrackOutput delegate;
-    public final SubtitleParserFactory parserFactory;
+    private final TrackOutput delegate;
 
     public TranscodingTrackOutput(TrackOutput delegate, SubtitleParserFactory parserFactory) {
         this.delegate = delegate;
-        this.parserFactory = parserFactory;
     }
 
     public void format(MediaFormat format) {

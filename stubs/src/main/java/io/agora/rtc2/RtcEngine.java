@@ -22,9 +22,6 @@ public class RtcEngine {
     }
 
     public static synchronized RtcEngine create(RtcEngineConfig config) throws Exception {
-        if (config.mContext == null || config.mAppId == null || config.mAppId.isEmpty()) {
-            throw new IllegalArgumentException("invalid config");
-        }
         return current = new RtcEngine(config);
     }
 

@@ -32,10 +32,6 @@ public class MethodChannel {
                 }));
     }
 
-    public void invokeMethod(String method, Object arguments) {
-        messenger.send(name, codec.encodeMethodCall(new MethodCall(method, arguments)), null);
-    }
-
     public interface Result {
         void success(Object result);
 

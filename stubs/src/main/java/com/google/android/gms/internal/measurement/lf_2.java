@@ -7,15 +7,11 @@ import measurement.UploadStatusUpdate;
 
 public final class lf_2 implements Runnable {
     final ServiceClient a;
-    final SessionInfo b;
     final UploadStatusUpdate c;
-    final int d;
 
     public lf_2(ServiceClient a, SessionInfo b, UploadStatusUpdate c, int d) {
         this.a = a;
-        this.b = b;
         this.c = c;
-        this.d = d;
     }
 
     public void run() {
