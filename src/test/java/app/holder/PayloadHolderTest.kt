@@ -236,18 +236,18 @@ class PayloadHolderTest {
         assertEquals(listOf("app1", listOf(h.aux)), listOf(e.config.mAppId, e.handlers))
     }
 
-    private fun cue(line: Float) = Cue("t", null, null, null, line, 0, 0, 0f, 0, 0, 0f, 0f, 0f, false, 0, 0, 0f)
+    private fun cue(line: Float, t: String = "") = Cue(t, null, null, null, line, 0, 0, 0f, 0, 0, 0f, 0f, 0f, false, 0, 0, 0f)
 
     @Test fun cues() {
         val a = CueInfo(cue(2f), 0, 2000)
-        val h = PayloadHolder(arrayListOf(a, CueInfo(cue(-Float.MAX_VALUE), 1000, 3000), CueInfo(cue(-Float.MAX_VALUE), 500, 3000)))
+        val h = PayloadHolder(arrayListOf(a, CueInfo(cue(-Float.MAX_VALUE, "b"), 1000, 3000), CueInfo(cue(-Float.MAX_VALUE, "c"), 500, 3000)))
         assertEquals(6, h.eventTimeCount)
         assertEquals(listOf(0L, 500, 1000, 2000, 3000, 3000), (0 until 6).map { h.getEventTime(it) })
         assertEquals(2, h.getNextEventTimeIndex(500))
         assertEquals(-1, h.getNextEventTimeIndex(3000))
         val at1000 = h.getCues(1000) as List<Cue>
         assertSame(a.cue, at1000[0])
-        assertEquals(listOf(2f to 0, -1f to 1, -2f to 1), at1000.map { it.line to it.lineType })
+        assertEquals(listOf("2.0 0 ", "-1.0 1 c", "-2.0 1 b"), at1000.map { "${it.line} ${it.lineType} ${it.text}" })
         assertEquals(listOf(-1f, -2f), (h.getCues(2000) as List<Cue>).map { it.line })
         throws<IllegalArgumentException> { h.getEventTime(6) }
         assertEquals(4, PayloadHolder(ctx, ctx.getSystemService(LocationManager::class.java)).kind)
