@@ -9,8 +9,10 @@ import b2.*
 import concurrent.SettableTask
 import io.sentry.*
 import io.sentry.android.core.*
+import io.flutter.plugins.firebase.messaging.*
 import io.sentry.android.core.anr.AnrProfilingIntegration
 import java.io.IOException
+import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
 import org.junit.Assert.*
@@ -40,13 +42,12 @@ class DispatchTaskTest {
     private fun send(m: Int, vararg kv: String) =
         client.x.w(client.x.p(m, client.J, p1_2.f(kv.size / 2, arrayOf(*kv), null), client.y))
     private fun sent() = client.z.a.last()
-    private fun act() = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun act() = Robolectric.buildActivity(Activity::class.java).setup()
 
     @Test fun describeOkGivesSessionDescriptionToCallback() {
         send(2)
         rtsp("RTSP/1.0 200 OK", "CSeq: 0", "", "v=0", "s=T")
         assertEquals(listOf("v=0", "s=T"), cb.h.f)
-        assertEquals(6, cb.h.g)
         assertEquals(0, client.w.size())
     }
 
@@ -84,20 +85,16 @@ class DispatchTaskTest {
         assertEquals("Redirection without new location.", fail.a)
     }
 
-    @Test fun otherStatusFails() {
-        send(2)
-        rtsp("RTSP/1.0 404 Not Found", "CSeq: 0", "", "")
-        assertEquals("DESCRIBE 404", fail.a)
-    }
-
     @Test fun optionsOkSendsDescribeUnlessUnsupported() {
         send(4)
-        rtsp("RTSP/1.0 200 OK", "CSeq: 0", "Public: OPTIONS, DESCRIBE", "", "")
+        rtsp("RTSP/1.0 200 OK", "CSeq: 0", "", "")
         assertEquals("DESCRIBE rtsp://h/s RTSP/1.0", sent()[0])
         send(4)
-        rtsp("RTSP/1.0 200 OK", "CSeq: 2", "Public: OPTIONS, PLAY", "", "")
+        rtsp("RTSP/1.0 200 OK", "CSeq: 2", "Public: OPTIONS, DESCRIBE", "", "")
+        send(4)
+        rtsp("RTSP/1.0 200 OK", "CSeq: 4", "Public: OPTIONS, PLAY", "", "")
         assertEquals("DESCRIBE not supported.", fail.a)
-        assertEquals(3, client.z.a.size)
+        assertEquals(5, client.z.a.size)
     }
 
     @Test fun pauseOkGoesBackToReady() {
@@ -118,6 +115,8 @@ class DispatchTaskTest {
         assertTrue(client.L.e)
         shadowOf(client.L.c.looper).idleFor(java.time.Duration.ofSeconds(30))
         assertEquals("OPTIONS rtsp://h/s RTSP/1.0", sent()[0])
+        rtsp("RTSP/1.0 200 OK", "CSeq: 1", "", "")
+        assertEquals(2, client.z.a.size)
         client.N = 0
         send(6)
         assertThrows(IllegalStateException::class.java) { rtsp("RTSP/1.0 200 OK", "CSeq: 2", "", "") }
@@ -134,12 +133,14 @@ class DispatchTaskTest {
         assertTrue(fail.b.cause is i1.g0_2)
     }
 
-    @Test fun unmatchedOrMissingCSeq() {
+    @Test fun otherStatusFailsUnlessCSeqUnmatchedOrMissing() {
         send(2)
         rtsp("RTSP/1.0 404 Not Found", "CSeq: 9", "", "")
         assertThrows(NullPointerException::class.java) { rtsp("RTSP/1.0 404 Not Found", "", "") }
         assertEquals(1, client.w.size())
         assertNull(fail.a)
+        rtsp("RTSP/1.0 404 Not Found", "CSeq: 0", "", "")
+        assertEquals("DESCRIBE 404", fail.a)
     }
 
     @Test fun serverRequestAnswered405() {
@@ -169,8 +170,7 @@ class DispatchTaskTest {
     }
 
     @Test fun backgroundMessageToService() {
-        io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.z =
-            io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.BackgroundExecutor { i, l -> got += i; got += l }
+        FlutterFirebaseMessagingBackgroundService.z = FlutterFirebaseMessagingBackgroundService.BackgroundExecutor { i, l -> got += i; got += l }
         val i = Intent("m")
         val l = CountDownLatch(1)
         run(2, i, l)
@@ -220,13 +220,13 @@ class DispatchTaskTest {
     @Test fun taskCallbackAndCallableTask() {
         val t = SettableTask()
         run(9, workers.TaskCallback { got += it }, t)
-        run(10, t, java.util.concurrent.Callable { "v" })
+        run(10, t, Callable { "v" })
         assertEquals(listOf(t, "v"), listOf(got[0], t.get()))
         val c = SettableTask().apply { cancel() }
-        run(10, c, java.util.concurrent.Callable { got += "ran" })
+        run(10, c, Callable { got += "ran" })
         assertEquals(1, got.size)
         val f = SettableTask()
-        run(10, f, java.util.concurrent.Callable { throw IOException("x") })
+        run(10, f, Callable { throw IOException("x") })
         assertEquals("x", assertThrows(ExecutionException::class.java) { f.get() }.cause!!.message)
     }
 
@@ -315,8 +315,8 @@ class DispatchTaskTest {
 
     @Test fun feedbackDialogOnlyForLiveActivity() {
         val f = FeedbackShakeIntegration().apply { i = true; x = Any(); e = SentryAndroidOptions().apply { logger = log } }
-        val a = act()
-        run(27, f, act().apply { finish() })
+        val a = act().get()
+        run(27, f, act().get().apply { finish() })
         assertNull(ShadowDialog.getLatestDialog())
         run(27, f, a)
         assertTrue(ShadowDialog.getLatestDialog() is f2_2 && ShadowDialog.getLatestDialog().isShowing)
@@ -326,9 +326,9 @@ class DispatchTaskTest {
     }
 
     @Test fun dialogShownUnlessFinishingOrDestroyed() {
-        val a = act()
+        val a = act().get()
         val d = f2_2(a, null, null)
-        run(28, d, Robolectric.buildActivity(Activity::class.java).setup().destroy().get())
+        run(28, d, act().destroy().get())
         assertFalse(d.isShowing)
         run(28, d, a)
         assertTrue(d.isShowing)

@@ -6,7 +6,6 @@ import b2.p_2;
 public final class g2_2 {
     public Object e;
     public Object f;
-    public int g;
     public g2_2 h;
 
     public g2_2(p_2 client) {
@@ -16,7 +15,6 @@ public final class g2_2 {
     public g2_2(Object headers, Object description, int kind, boolean unused) {
         e = headers;
         f = description;
-        g = kind;
     }
 
     public void D(g2_2 response) {

@@ -2,5 +2,5 @@
 package s8;
 
 public enum d_2 {
-    DEFAULT, VERY_LOW, HIGHEST
+    DEFAULT, HIGHEST
 }
