@@ -43,6 +43,7 @@ class DispatchTaskTest {
         client.x.w(client.x.p(m, client.J, p1_2.f(kv.size / 2, arrayOf(*kv), null), client.y))
     private fun sent() = client.z.a.last()
     private fun act() = Robolectric.buildActivity(Activity::class.java).setup()
+    private fun dead() = listOf(act().get().apply { finish() }, act().destroy().get())
 
     @Test fun describeOkGivesSessionDescriptionToCallback() {
         send(2)
@@ -178,7 +179,7 @@ class DispatchTaskTest {
     }
 
     @Test fun jobFinishedNotRescheduled() {
-        val s = Robolectric.setupService(com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService::class.java)
+        val s = com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService()
         run(5, s, null)
         assertTrue(shadowOf(s).isJobFinished)
         assertFalse(shadowOf(s).isRescheduleNeeded)
@@ -316,10 +317,10 @@ class DispatchTaskTest {
     @Test fun feedbackDialogOnlyForLiveActivity() {
         val f = FeedbackShakeIntegration().apply { i = true; x = Any(); e = SentryAndroidOptions().apply { logger = log } }
         val a = act().get()
-        run(27, f, act().get().apply { finish() })
+        dead().forEach { run(27, f, it) }
         assertNull(ShadowDialog.getLatestDialog())
         run(27, f, a)
-        assertTrue(ShadowDialog.getLatestDialog() is f2_2 && ShadowDialog.getLatestDialog().isShowing)
+        assertTrue((ShadowDialog.getLatestDialog() as f2_2).isShowing)
         f.x = null
         run(27, f, a)
         assertEquals(listOf("ERROR Failed to show feedback dialog on shake. NullPointerException"), got)
@@ -328,7 +329,7 @@ class DispatchTaskTest {
     @Test fun dialogShownUnlessFinishingOrDestroyed() {
         val a = act().get()
         val d = f2_2(a, null, null)
-        run(28, d, act().destroy().get())
+        dead().forEach { run(28, d, it) }
         assertFalse(d.isShowing)
         run(28, d, a)
         assertTrue(d.isShowing)
