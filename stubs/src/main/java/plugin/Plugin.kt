@@ -1,9 +1,7 @@
-// Stand-in for the camera plugin: its error sent to Dart (pigeon's FlutterError: code, message, details) and its event stream, which keeps the errors sent.
+// Stand-in for the camera plugin and its event stream, which keeps the errors sent.
 package plugin
 
 import futures.ResultFuture
-
-class CameraError(val code: String?, message: String?, val details: Any?) : RuntimeException(message)
 
 class CameraPlugin {
     val state = State()
