@@ -15,6 +15,7 @@ import engine.EngineHolder
 import events.LogEvent
 import eventstore.LogStore
 import futures.ResultFuture
+import io.flutter.embedding.engine.dart.a_2
 import installations.FidCache
 import io.flutter.embedding.android.l0_2 as Countdown
 import keyboard.KeyEventReply
@@ -33,7 +34,6 @@ import taskimpl.TaskImpl
 import tokens.TokenRegistrar
 import uploader.StoreHolder
 import userchoice.PurchaseResult
-import java.nio.ByteBuffer
 import java.util.concurrent.*
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,17 +144,14 @@ class MultiTaskHandlerTest {
     }
 
     @Test fun purchaseResultSent() {
-        val sent = ArrayList<Any?>()
-        val t = object : MessageTransport {
-            override fun send(c: String, b: ByteBuffer?, r: MessageTransport.Reply?) { sent.add(c); sent.add(PigeonCodec().decodeMessage(b)) }
-            override fun setMessageHandler(c: String, h: MessageTransport.Handler?) {}
-        }
-        val m = MultiTaskHandler(0, PurchaseCallbackApi(t))
+        val e = a_2()
+        val m = MultiTaskHandler(0, PurchaseCallbackApi(e))
         for (id in listOf("", "g")) m.handlePurchaseResult(PurchaseResult("{'originalExternalTransactionId':'$id','externalTransactionToken':'tk','products':" +
             "[{'productId':'a','productType':'inapp','offerToken':'o'},{'productId':'b','productType':'subs'},{'productId':'c','productType':'x'}]}"))
         val ch = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling"
         val d = listOf(PurchaseDetails("a", "o", INAPP), PurchaseDetails("b", null, SUBS), PurchaseDetails("c", null, INAPP))
-        assertEquals(listOf(ch, listOf(TransactionInfo(null, "tk", d)), ch, listOf(TransactionInfo("g", "tk", d))), sent)
+        assertEquals(listOf(ch, listOf(TransactionInfo(null, "tk", d)), ch, listOf(TransactionInfo("g", "tk", d))),
+            e.sent.flatMap { listOf(it.first, PigeonCodec().decodeMessage(it.second)) })
     }
 
     @Test fun fidRetry() {

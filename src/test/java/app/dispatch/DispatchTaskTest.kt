@@ -266,17 +266,10 @@ class DispatchTaskTest {
     }
 
     @Test fun cameraErrorSentOnChannel() {
-        val api = hg.u_2().apply {
-            b = ".1"
-            a = object : channels.MessageTransport {
-                override fun send(c: String, m: java.nio.ByteBuffer, r: channels.MessageTransport.Reply?) {
-                    got += c; got += hg.w_2.d.decodeMessage(m)
-                }
-                override fun setMessageHandler(c: String, h: channels.MessageTransport.Handler?) {}
-            }
-        }
-        run(19, l9.k().apply { i = api }, "boom")
-        assertEquals(listOf("dev.flutter.pigeon.camera_android.CameraEventApi.error.1", listOf("boom")), got)
+        val e = io.flutter.embedding.engine.dart.a_2()
+        run(19, l9.k().apply { i = hg.u_2().apply { a = e; b = ".1" } }, "boom")
+        assertEquals(listOf("dev.flutter.pigeon.camera_android.CameraEventApi.error.1", listOf("boom")),
+            e.sent.flatMap { listOf(it.first, hg.w_2.d.decodeMessage(it.second)) })
     }
 
     @Test fun textureRendererGetsMap() {
