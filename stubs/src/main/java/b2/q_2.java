@@ -3,8 +3,6 @@ package b2;
 
 import app.core.MultiHandler;
 import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import sa.k0_2;
 import sa.l0_2;
 import sa.p1_2;
@@ -18,10 +16,7 @@ public final class q_2 {
     public final l0_2 a;
 
     public q_2(MultiHandler builder) {
-        LinkedHashMap m = new LinkedHashMap();
-        for (Map.Entry<String, List<Object>> e : ((multimap.ListMultimapBuilder) builder.target).build().entrySet())
-            m.put(e.getKey(), k0_2.p(e.getValue()));
-        a = new l0_2(new p1_2(m));
+        a = new l0_2(new p1_2(new LinkedHashMap(((multimap.ListMultimapBuilder) builder.target).build())));
     }
 
     public String b(String name) {
