@@ -13,6 +13,8 @@ public final class g0_2 {
     public static final Pattern a = Pattern.compile("([A-Z_]+) (.*) RTSP/1\\.0");
     public static final Pattern b = Pattern.compile("RTSP/1\\.0 (\\d+) (.+)");
     public static final String h = "\r\n";
+    static final Pattern SESSION = Pattern.compile("([\\w$\\-_.+]+)(?:;\\s?timeout=(\\d+))?");
+    static final Pattern AUTH = Pattern.compile("(Basic|Digest) realm=\"([^\"]*)\"(?:, nonce=\"([^\"]*)\")?.*");
     static final List<String> N = Arrays.asList("ANNOUNCE", "DESCRIBE", "GET_PARAMETER", "OPTIONS", "PAUSE", "PLAY",
             "PLAY_NOTIFY", "RECORD", "REDIRECT", "SETUP", "SET_PARAMETER", "TEARDOWN");
 
@@ -35,7 +37,7 @@ public final class g0_2 {
     }
 
     public static f0_2 c(String session) throws i1.g0_2 {
-        Matcher m = Pattern.compile("([\\w$\\-_.+]+)(?:;\\s?timeout=(\\d+))?").matcher(session);
+        Matcher m = SESSION.matcher(session);
         if (!m.matches()) throw i1.g0_2.b(session, null);
         String t = m.group(2);
         return new f0_2(m.group(1), t == null ? 60000 : Long.parseLong(t) * 1000);
@@ -47,7 +49,7 @@ public final class g0_2 {
     }
 
     public static AuthInfo e(String wwwAuth) throws i1.g0_2 {
-        Matcher m = Pattern.compile("(Basic|Digest) realm=\"([^\"]*)\"(?:, nonce=\"([^\"]*)\")?.*").matcher(wwwAuth);
+        Matcher m = AUTH.matcher(wwwAuth);
         if (!m.matches()) throw i1.g0_2.b(wwwAuth, null);
         return new AuthInfo(m.group(1).equals("Basic") ? 1 : 2, m.group(2), m.group(3));
     }

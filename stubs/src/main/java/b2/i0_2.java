@@ -6,6 +6,7 @@ import java.util.regex.Pattern;
 
 public final class i0_2 {
     public static final i0_2 c = new i0_2(0);
+    static final Pattern NPT = Pattern.compile("npt=([.\\d]+|now)-.*");
     public final long a;
 
     i0_2(long startMs) {
@@ -13,7 +14,7 @@ public final class i0_2 {
     }
 
     public static i0_2 a(String range) throws i1.g0_2 {
-        Matcher m = Pattern.compile("npt=([.\\d]+|now)-.*").matcher(range);
+        Matcher m = NPT.matcher(range);
         if (!m.matches()) throw i1.g0_2.b(range, null);
         String s = m.group(1);
         return new i0_2(s.equals("now") ? 0 : (long) (Double.parseDouble(s) * 1000));
