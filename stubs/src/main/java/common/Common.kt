@@ -22,9 +22,10 @@ object RuntimeState {
     fun isProcessingRestricted() = restricted
 }
 
-class ReportFileFilter(private val kind: Int) : FilenameFilter {
-    override fun accept(dir: File, name: String) =
-        name.matches(Regex(if (kind == 3) "(shield_log_|thread_check_log_)[0-9]+\\.json" else "error_log_[0-9]+\\.json"))
+class ReportFileFilter(kind: Int) : FilenameFilter {
+    private val pattern = Regex(if (kind == 3) "(shield_log_|thread_check_log_)[0-9]+\\.json" else "error_log_[0-9]+\\.json")
+
+    override fun accept(dir: File, name: String) = name.matches(pattern)
 }
 
 object Checks {
