@@ -9,6 +9,8 @@ import java.io.ObjectOutputStream
 import io.flutter.plugin.common.MethodChannel
 import java.nio.ByteBuffer
 
+private fun ByteBuffer.bytes() = ByteArray(remaining()).also { get(it) }
+
 class PigeonCodec : MessageCodec {
     override fun encodeMessage(message: Any?): ByteBuffer? = message?.let {
         val out = ByteArrayOutputStream()
@@ -16,11 +18,8 @@ class PigeonCodec : MessageCodec {
         ByteBuffer.wrap(out.toByteArray())
     }
 
-    override fun decodeMessage(message: ByteBuffer?): Any? = message?.let {
-        val bytes = ByteArray(it.remaining())
-        it.get(bytes)
-        ObjectInputStream(ByteArrayInputStream(bytes)).readObject()
-    }
+    override fun decodeMessage(message: ByteBuffer?): Any? =
+        message?.let { ObjectInputStream(ByteArrayInputStream(it.bytes())).readObject() }
 }
 
 class JSONMessageCodec : MessageCodec {
@@ -31,9 +30,7 @@ class JSONMessageCodec : MessageCodec {
     }
 
     override fun decodeMessage(message: ByteBuffer?): Any? = message?.let {
-        val bytes = ByteArray(it.remaining())
-        it.get(bytes)
-        org.json.JSONTokener(String(bytes)).nextValue().takeIf { v -> v != org.json.JSONObject.NULL }
+        org.json.JSONTokener(String(it.bytes())).nextValue().takeIf { v -> v != org.json.JSONObject.NULL }
     }
 
     companion object {
