@@ -3,8 +3,9 @@ package construction
 
 class InstanceAllocator {
     private val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+    private val allocateInstance = unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
 
-    fun allocate(cls: Class<*>): Any? = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, cls)
+    fun allocate(cls: Class<*>): Any? = allocateInstance.invoke(unsafe, cls)
 
     companion object {
         val instance = InstanceAllocator()
