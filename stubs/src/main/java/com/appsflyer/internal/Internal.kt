@@ -44,7 +44,7 @@ class AFj1qSDK {
     }
 }
 
-class k(val kind: Int) : (Result<Unit>) -> Unit {
+class k(kind: Int) : (Result<Unit>) -> Unit {
     var result: Result<Unit>? = null
 
     override fun invoke(r: Result<Unit>) {
