@@ -10,6 +10,9 @@ class UploadCallback(private val kind: Int, private val target: Any?) : RequestC
     override fun onCompleted(error: String?) {
         if (error != null) return
         if (kind == 0) (target as InstrumentReport).file.delete()
-        else for (r in target as List<*>) File(android.support.v4.media.session.a_2.m(), (r as ErrorReport).filename!!).delete()
+        else {
+            val dir = android.support.v4.media.session.a_2.m()
+            for (r in target as List<*>) File(dir, (r as ErrorReport).filename!!).delete()
+        }
     }
 }
