@@ -2,13 +2,13 @@
 package measurement;
 
 public class SgtmUploader {
-    public Object core;
+    public final MeasurementCore core;
 
     public SgtmUploader(MeasurementCore core) {
         this.core = core;
     }
 
     public void checkOnWorkerThread() {
-        ((MeasurementCore) core).getServiceClient().checkOnWorkerThread();
+        core.getServiceClient().checkOnWorkerThread();
     }
 }
