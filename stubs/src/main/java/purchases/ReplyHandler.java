@@ -9,12 +9,10 @@ import plugin.CameraError;
 public class ReplyHandler implements z_2.Reply {
     public final Object callback;
     public final String channel;
-    public final int kind;
 
     public ReplyHandler(Object callback, String channel, int kind) {
         this.callback = callback;
         this.channel = channel;
-        this.kind = kind;
     }
 
     public ReplyHandler(Object callback, int kind, String channel) {
