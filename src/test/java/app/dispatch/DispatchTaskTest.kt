@@ -171,11 +171,11 @@ class DispatchTaskTest {
     }
 
     @Test fun backgroundMessageToService() {
-        FlutterFirebaseMessagingBackgroundService.z = FlutterFirebaseMessagingBackgroundService.BackgroundExecutor { i, l -> got += i; got += l }
         val i = Intent("m")
         val l = CountDownLatch(1)
         run(2, i, l)
-        assertEquals(listOf(i, l), got)
+        assertSame(i, FlutterFirebaseMessagingBackgroundService.z.intents.last())
+        assertEquals(0L, l.count)
     }
 
     @Test fun jobFinishedNotRescheduled() {

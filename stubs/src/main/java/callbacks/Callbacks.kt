@@ -1,4 +1,4 @@
-// Forwards a pigeon call's outcome (null error = success) to the Kotlin result callback it holds.
+// Replacement for the plugins' pigeon result adapter: forwards a pigeon call's outcome (null error = success) to the Kotlin result callback it holds.
 package callbacks
 
 class ResultForwarder(kind: Int, val callback: (Result<Unit>) -> Unit) : java.util.function.Consumer<Throwable?> {

@@ -1,4 +1,4 @@
-// Reply to a Dart call on a pigeon channel: hands the callback (a Consumer) null on success, else a CameraError.
+// Replacement for the billing plugin's pigeon reply handler: hands the callback (a Consumer) null on success, else a CameraError.
 package purchases;
 
 import com.google.firebase.messaging.z_2;
