@@ -103,6 +103,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     // broadcast open.
                     try {
                         if (message.j() != null) {
+                            notifications[message.j()!!] = message
                             MessageStore.getInstance().storeMessage(message)
                         }
                         if (com.bumptech.glide.d_2.m(context)) {

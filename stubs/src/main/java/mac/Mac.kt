@@ -1,4 +1,9 @@
-// Replacement for the crypto library's AES-CMAC primitive, built without the key as the project does.
+// Replacement for the crypto library's AES-CMAC primitive: tags from the key's bytes, by the project's AES-CMAC.
 package mac
 
-class CmacPrimitive
+import app.holder.PayloadHolder
+import cmac.CmacKey
+
+class CmacPrimitive(private val key: CmacKey?) {
+    fun computeMac(data: ByteArray): ByteArray = PayloadHolder(key!!.keyBytes.toByteArray()).compute(key.parameters.tagSizeBytes, data)
+}

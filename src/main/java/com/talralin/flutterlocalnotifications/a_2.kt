@@ -290,7 +290,7 @@ class a_2(@JvmField val c: Int) :
         // A key that is not a CmacKey fails this cast with ClassCastException before the FIPS
         // check runs.
         key as CmacKey?
-        val primitive = CmacPrimitive()
+        val primitive = CmacPrimitive(key)
         // The primitive is returned only when FIPS mode is compatible with 1; otherwise the
         // failure is raised.
         return if (FipsMode.isCompatible(1)) primitive else {

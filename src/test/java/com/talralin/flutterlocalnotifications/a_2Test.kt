@@ -2,7 +2,9 @@ package com.talralin.flutterlocalnotifications
 
 import android.os.Bundle
 import android.support.v4.media.session.a_2 as Store
+import bytes.Bytes
 import cmac.CmacKey
+import cmac.CmacParameters
 import cmac.CmacVariant
 import com.google.android.gms.internal.measurement.v1_2
 import com.google.android.gms.internal.measurement.w1_2
@@ -19,6 +21,7 @@ import java.io.File
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
+import java.util.HexFormat
 import keyformat.SerializedKey
 import keyproto.PrefixType
 import mac.CmacPrimitive
@@ -100,7 +103,8 @@ class a_2Test {
     }
 
     @Test fun primitiveOnlyOutsideFips() {
-        assertTrue(a_2(1).d(null) is CmacPrimitive)
+        val rfc = CmacKey(CmacParameters(16, 16, CmacVariant.NO_PREFIX), Bytes(HexFormat.of().parseHex("2b7e151628aed2a6abf7158809cf4f3c")), null)
+        assertEquals("bb1d6929e95937287fa37d129b756746", HexFormat.of().formatHex((a_2(1).d(rfc) as CmacPrimitive).computeMac(ByteArray(0))))
         FipsPolicy.fipsOnly = true
         try {
             assertEquals("Can not use AES-CMAC in FIPS-mode.", fails(GeneralSecurityException::class.java) { a_2(1).d(null) })
