@@ -8,7 +8,7 @@ import multimap.ListMultimapBuilder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sa.k0_2
+import lists.FrozenList
 import sa.p1_2
 
 // Example: builds some first-commit classes as a caller would and prints what they computed.
@@ -24,7 +24,7 @@ class Example {
         val describe = ja.g2_2(client)
         client.x.w(client.x.p(2, client.J, p1_2.f(0, arrayOf(), null), client.y))
         println("request sent: " + client.z.a.last())
-        DispatchTask(4, describe, k0_2.p(listOf("RTSP/1.0 200 OK", "CSeq: 0", "", "v=0", "s=Example"))).run()
+        DispatchTask(4, describe, FrozenList.copyOf(listOf("RTSP/1.0 200 OK", "CSeq: 0", "", "v=0", "s=Example"))).run()
         println("session description from the response: " + describe.h.f)
 
         val key = "2b7e151628aed2a6abf7158809cf4f3c".chunked(2).map { it.toInt(16).toByte() }.toByteArray()

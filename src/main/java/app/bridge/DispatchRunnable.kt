@@ -46,9 +46,9 @@ import emojifont.FontLoader
 import emojifont.FontRequestConfig
 import emojifont.LoadCallback
 import functions.ResultCallback
-import sa.k1_2 as ArrayFrozenList
-import sa.k0_2 as FrozenList
-import sa.f0_2 as FrozenListBuilder
+import lists.ArrayFrozenList
+import lists.FrozenList
+import lists.FrozenListBuilder
 import login.LoginRequest
 import login.NativeLoginHandler
 import login.WebLoginHandler
@@ -250,11 +250,11 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     val loaderConfig = payload as FrozenListBuilder
                     val adConfig = extra as PeriodId
                     val factory = loader.collector
-                    val signals: ArrayFrozenList = loaderConfig.g()
+                    val signals: ArrayFrozenList = loaderConfig.build()
                     val queryInfo = factory.queueTracker
                     val applicationContext: Player = factory.player
                     with(queryInfo) {
-                        queue = FrozenList.p(signals)
+                        queue = FrozenList.copyOf(signals)
                         // firstPeriod and readingPeriod change only for a non-empty queue;
                         // currentPeriod is computed only when it is still null. Timelines update
                         // last, after the queue is set.

@@ -22,7 +22,7 @@ import channels.StandardMethodCodec
 import channels.StreamEmitter
 import collect.EntryChecks
 import collect.EntryMap
-import sa.f0_2 as ValueListBuilder
+import lists.FrozenListBuilder
 import collect.ValueLists
 import com.google.android.gms.internal.measurement.rd_2
 import com.google.android.gms.internal.play_billing.q1_2
@@ -247,7 +247,7 @@ class MultiHandler(
             entries = EntryMap.create()
             builder.entries = entries
         }
-        var headerFields = entries.get(key2) as ValueListBuilder?
+        var headerFields = entries.get(key2) as FrozenListBuilder?
         if (headerFields == null) {
             headerFields = ValueLists.builderWithExpectedSize(4)
             var entries2 = builder.entries as EntryMap?
@@ -257,7 +257,7 @@ class MultiHandler(
             }
             entries2.put(key2, headerFields)
         }
-        headerFields.a(obj)
+        headerFields.add(obj)
     }
 
     fun addHeaders(lines: List<*>) {

@@ -68,8 +68,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sa.k0_2;
-import sa.k1_2;
+import lists.ArrayFrozenList;
+import lists.FrozenList;
+import lists.FrozenListBuilder;
 import sa.l0_2;
 import sa.p1_2;
 
@@ -131,7 +132,7 @@ public final class DispatchTask implements Runnable {
                 g2_2 callback = (g2_2) this.target;
                 // Lines arrive already split; lines.get(0) is the start line, and an empty list
                 // throws here.
-                List lines = (k0_2) this.argument;
+                List lines = (FrozenList) this.argument;
                 p_2 client = (p_2) callback.e;
                 client.getClass();
                 o_2 sender = client.x;
@@ -179,7 +180,7 @@ public final class DispatchTask implements Runnable {
                             if (statusCode != 200) {
                                 if (statusCode == 401) {
                                     if (client.I != null && !client.P) {
-                                        k0_2 authHeaders = headers.a.d(q_2.a("WWW-Authenticate"));
+                                        FrozenList authHeaders = headers.a.d(q_2.a("WWW-Authenticate"));
                                         if (authHeaders.isEmpty()) {
                                             throw i1.g0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
                                         }
@@ -240,7 +241,7 @@ public final class DispatchTask implements Runnable {
                                 case 4: {
                                     // An empty Public list is treated as "everything supported";
                                     // only a non-empty list that lacks method 2 stops the flow.
-                                    List supportedMethods = k0_2.p(g0_2.b(headers.b("Public")));
+                                    List supportedMethods = FrozenList.copyOf(g0_2.b(headers.b("Public")));
                                     // Once the keep-alive L exists, the OPTIONS-style reply causes
                                     // no further request.
                                     if (client.L != null) {
@@ -262,18 +263,18 @@ public final class DispatchTask implements Runnable {
                                 case 6: {
                                     String rangeText = headers.b("Range");
                                     i0_2 range = rangeText == null ? i0_2.c : i0_2.a(rangeText);
-                                    k1_2 trackTimings;
+                                    ArrayFrozenList trackTimings;
                                     try {
                                         String rtpInfo = headers.b("RTP-Info");
                                         if (rtpInfo == null) {
-                                            trackTimings = k1_2.v;
+                                            trackTimings = ArrayFrozenList.EMPTY;
                                         } else {
                                             trackTimings = j0_2.a(client.y, rtpInfo);
                                         }
                                     } catch (i1.g0_2 invalidRtpInfo) {
-                                        trackTimings = k1_2.v;
+                                        trackTimings = ArrayFrozenList.EMPTY;
                                     }
-                                    k0_2 timings = k0_2.p(trackTimings);
+                                    FrozenList timings = FrozenList.copyOf(trackTimings);
                                     int state = client.N;
                                     // This response is accepted only in state 1 or 2, and it
                                     // always leaves N at 2.
@@ -358,8 +359,8 @@ public final class DispatchTask implements Runnable {
                     q_2 responseHeaders = (q_2) response.e;
                     int responseStatus = response.d;
                     l1.k.c(responseHeaders.b("CSeq") != null);
-                    sa.f0_2 messageBuilder = new sa.f0_2(4);
-                    k1_2 message;
+                    FrozenListBuilder messageBuilder = new FrozenListBuilder(4);
+                    ArrayFrozenList message;
                     serialize: {
                         String reasonPhrase;
                         // Statuses without a phrase in this table call jc.c_2.m() and produce no
@@ -413,23 +414,23 @@ public final class DispatchTask implements Runnable {
                                 break serialize;
                         }
                         // For example, this line becomes "RTSP/1.0 405 Method Not Allowed".
-                        messageBuilder.a("RTSP/1.0 " + responseStatus + " " + reasonPhrase);
+                        messageBuilder.add("RTSP/1.0 " + responseStatus + " " + reasonPhrase);
                         l0_2 headerMap = responseHeaders.a;
                         Iterator iterator = headerMap.i.keySet().j_3();
                         while (iterator.hasNext()) {
                             String name = (String) iterator.next();
-                            k0_2 values = headerMap.d(name);
+                            FrozenList values = headerMap.d(name);
                             for (int i = 0; i < values.size(); i++) {
                                 // Each value of a repeated header gets its own line. Locale.US
                                 // keeps the formatting independent of the device locale.
-                                messageBuilder.a(String.format(Locale.US, "%s: %s", name, values.get(i)));
+                                messageBuilder.add(String.format(Locale.US, "%s: %s", name, values.get(i)));
                             }
                         }
                         // The blank line separates headers from body, matching what the parser
                         // above expects.
-                        messageBuilder.a("");
-                        messageBuilder.a((String) response.i_3);
-                        message = messageBuilder.g();
+                        messageBuilder.add("");
+                        messageBuilder.add((String) response.i_3);
+                        message = messageBuilder.build();
                     }
                     owner.z.c(message);
                     int lastCSeq = sender.d;

@@ -29,7 +29,7 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import io.sentry.android.ndk.*
 import io.sentry.android.replay.screenshot.*
 import io.sentry.ndk.*
-import sa.f0_2
+import lists.FrozenListBuilder
 import login.*
 import mediasource.*
 import metadata.*
@@ -195,12 +195,12 @@ class DispatchRunnableTest {
         val bridge = PlayerBridge(Collector({ Timeline(listOf(a, b), cur) }))
         val t = bridge.collector.queueTracker
         val state = { listOf(t.firstPeriod, t.readingPeriod, t.currentPeriod) }
-        run(bridge, f0_2(2).apply { a(a); a(b) }, b, 15)
+        run(bridge, FrozenListBuilder(2).apply { add(a); add(b) }, b, 15)
         assertEquals(listOf(a, b), t.queue)
         assertEquals(listOf(a, b, b), state())
         assertEquals(setOf(a, b), t.timelines.keys)
         cur = 0
-        run(bridge, f0_2(0), PeriodId("c"), 15)
+        run(bridge, FrozenListBuilder(0), PeriodId("c"), 15)
         assertTrue(t.queue.isEmpty())
         assertEquals(listOf(a, b, b), state())
     }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import sa.k0_2
+import lists.FrozenList
 import sa.p1_2
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,7 @@ class DispatchTaskTest {
     private val cb = ja.g2_2(client)
 
     private fun run(k: Int, t: Any?, a: Any?) = DispatchTask(k, t, a).run()
-    private fun rtsp(vararg l: String) = run(4, cb, k0_2.p(l.toList()))
+    private fun rtsp(vararg l: String) = run(4, cb, FrozenList.copyOf(l.toList()))
     private fun send(m: Int, vararg kv: String) =
         client.x.w(client.x.p(m, client.J, p1_2.f(kv.size / 2, arrayOf(*kv), null), client.y))
     private fun sent() = client.z.a.last()

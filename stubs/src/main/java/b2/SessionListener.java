@@ -2,5 +2,5 @@
 package b2;
 
 public interface SessionListener {
-    void q(long startUs, sa.k0_2 timings);
+    void q(long startUs, lists.FrozenList timings);
 }

@@ -4,8 +4,8 @@ package b2;
 import android.net.Uri;
 
 public final class j0_2 {
-    public static sa.k1_2 a(Uri base, String rtpInfo) throws i1.g0_2 {
-        sa.f0_2 r = new sa.f0_2(4);
+    public static lists.ArrayFrozenList a(Uri base, String rtpInfo) throws i1.g0_2 {
+        lists.FrozenListBuilder r = new lists.FrozenListBuilder(4);
         for (String t : rtpInfo.split(",")) {
             Uri u = null;
             long time = -9223372036854775807L;
@@ -24,8 +24,8 @@ public final class j0_2 {
                 throw i1.g0_2.b(t, e);
             }
             if (u == null || seq == -1 && time == -9223372036854775807L) throw i1.g0_2.b(t, null);
-            r.a(new TrackTiming(time, seq, u));
+            r.add(new TrackTiming(time, seq, u));
         }
-        return r.g();
+        return r.build();
     }
 }

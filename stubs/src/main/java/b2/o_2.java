@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.core.MultiHandler;
 import java.util.Iterator;
 import java.util.Map;
-import sa.k0_2;
+import lists.FrozenList;
 
 public final class o_2 {
     public int d;
@@ -44,17 +44,17 @@ public final class o_2 {
         p_2 o = (p_2) i_3;
         o.w.put(Integer.parseInt(r.c.b("CSeq")), r);
         f = r;
-        sa.f0_2 l = new sa.f0_2(4);
-        l.a(g0_2.h(r.b) + " " + r.a + " RTSP/1.0");
+        lists.FrozenListBuilder l = new lists.FrozenListBuilder(4);
+        l.add(g0_2.h(r.b) + " " + r.a + " RTSP/1.0");
         Iterator it = r.c.a.i.keySet().j_3();
         while (it.hasNext()) {
             String n = (String) it.next();
-            k0_2 v = r.c.a.d(n);
-            for (int i = 0; i < v.size(); i++) l.a(n + ": " + v.get(i));
+            FrozenList v = r.c.a.d(n);
+            for (int i = 0; i < v.size(); i++) l.add(n + ": " + v.get(i));
         }
-        l.a("");
-        l.a("");
-        o.z.c(l.g());
+        l.add("");
+        l.add("");
+        o.z.c(l.build());
     }
 
     public void v() {

@@ -3,7 +3,7 @@ package b2;
 
 import app.core.MultiHandler;
 import java.util.LinkedHashMap;
-import sa.k0_2;
+import lists.FrozenList;
 import sa.l0_2;
 import sa.p1_2;
 
@@ -20,7 +20,7 @@ public final class q_2 {
     }
 
     public String b(String name) {
-        k0_2 v = a.d(a(name));
+        FrozenList v = a.d(a(name));
         return v.isEmpty() ? null : (String) v.get(v.size() - 1);
     }
 

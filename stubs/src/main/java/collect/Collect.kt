@@ -1,13 +1,13 @@
 // Replacement for the collection builders behind the RTSP header multimap.
 package collect
 
-import sa.f0_2
+import lists.FrozenListBuilder
 
 object ValueLists {
-    @JvmStatic fun builderWithExpectedSize(n: Int) = f0_2(n)
+    @JvmStatic fun builderWithExpectedSize(n: Int) = FrozenListBuilder(n)
 }
 
-class EntryMap : LinkedHashMap<String, f0_2>() {
+class EntryMap : LinkedHashMap<String, FrozenListBuilder>() {
     companion object {
         @JvmStatic fun create() = EntryMap()
     }

@@ -8,7 +8,7 @@ class ListMultimapBuilder(expectedKeys: Int) {
     @JvmField var entries: Any? = null
     fun build(): Map<String, List<Any?>> {
         val m = LinkedHashMap<String, List<Any?>>()
-        (entries as EntryMap?)?.forEach { (k, v) -> m[k] = v.g() }
+        (entries as EntryMap?)?.forEach { (k, v) -> m[k] = v.build() }
         return Collections.unmodifiableMap(m)
     }
 }

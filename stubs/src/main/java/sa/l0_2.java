@@ -8,8 +8,8 @@ public final class l0_2 {
         i = map;
     }
 
-    public k0_2 d(String name) {
+    public lists.FrozenList d(String name) {
         Object v = i.get(name);
-        return v == null ? k1_2.v : (k0_2) v;
+        return v == null ? lists.ArrayFrozenList.EMPTY : (lists.FrozenList) v;
     }
 }

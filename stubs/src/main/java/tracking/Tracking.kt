@@ -1,15 +1,15 @@
 // Replacement for the player analytics' media period queue tracker, written from the project's calls.
 package tracking
 
-import sa.k0_2
-import sa.k1_2
+import lists.FrozenList
+import lists.ArrayFrozenList
 import mediasource.PeriodId
 import player.Player
 import timeline.PeriodInfo
 import timeline.Timeline
 
 class QueueTracker {
-    var queue: k0_2 = k1_2.v
+    var queue: FrozenList = ArrayFrozenList.EMPTY
     var firstPeriod: PeriodId? = null
     var readingPeriod: PeriodId? = null
     var currentPeriod: PeriodId? = null
@@ -22,7 +22,7 @@ class QueueTracker {
     }
 
     companion object {
-        fun findCurrentPeriod(player: Player, queue: k0_2?, first: PeriodId?, period: PeriodInfo?): PeriodId? {
+        fun findCurrentPeriod(player: Player, queue: FrozenList?, first: PeriodId?, period: PeriodInfo?): PeriodId? {
             val timeline = player.currentTimeline()
             val now = timeline.periods.getOrNull(timeline.current) ?: return null
             return if (queue.isNullOrEmpty()) first.takeIf { it == now } else now.takeIf { it in queue }

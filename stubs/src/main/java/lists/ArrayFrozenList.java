@@ -1,11 +1,11 @@
 // Stand-in for an array-backed immutable list.
-package sa;
+package lists;
 
-public final class k1_2 extends k0_2 {
-    public static final k1_2 v = new k1_2(new Object[0]);
+public final class ArrayFrozenList extends FrozenList {
+    public static final ArrayFrozenList EMPTY = new ArrayFrozenList(new Object[0]);
     final Object[] a;
 
-    k1_2(Object[] items) {
+    ArrayFrozenList(Object[] items) {
         a = items;
     }
 
