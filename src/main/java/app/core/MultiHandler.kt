@@ -36,7 +36,7 @@ import concurrent.ListenableTask
 import concurrent.SettableTask
 import crashlytics.SettingsV3JsonTransform
 import datasource.SourceInputStream
-import i1.g0_2 as ParserErrors
+import errors.ParserErrors
 import events.EventStreamState
 import facebook.SdkSettings
 import facebookinternal.FacebookSdk
@@ -414,7 +414,7 @@ class MultiHandler(
             return ManifestParser(uri.toString()).parse(parser) as StreamingManifest
         } catch (exception: XmlPullParserException) {
             // XML errors are rethrown as a malformed-manifest error.
-            throw ParserErrors.b(null, exception)
+            throw ParserErrors.malformedManifest(null, exception)
         }
     }
 

@@ -77,6 +77,8 @@ import sa.p1_2;
 import concurrent.ListenableTask;
 import concurrent.SettableTask;
 
+import errors.ParserErrors;
+
 /**
  * Runnable that performs one of several deferred actions, selected by {@link #kind},
  * on a target object with a single argument.
@@ -182,7 +184,7 @@ public final class DispatchTask implements Runnable {
                                     if (client.I != null && !client.P) {
                                         FrozenList authHeaders = headers.a.d(q_2.a("WWW-Authenticate"));
                                         if (authHeaders.isEmpty()) {
-                                            throw i1.g0_2.b("Missing WWW-Authenticate header in a 401 response.", null);
+                                            throw ParserErrors.malformedManifest("Missing WWW-Authenticate header in a 401 response.", null);
                                         }
                                         // Parses the headers in order until one yields scheme type 2.
                                         for (int i = 0; i < authHeaders.size() && (client.M = g0_2.e((String) authHeaders.get(i))).c != 2; i++) {
@@ -271,7 +273,7 @@ public final class DispatchTask implements Runnable {
                                         } else {
                                             trackTimings = j0_2.a(client.y, rtpInfo);
                                         }
-                                    } catch (i1.g0_2 invalidRtpInfo) {
+                                    } catch (ParserErrors invalidRtpInfo) {
                                         trackTimings = ArrayFrozenList.EMPTY;
                                     }
                                     FrozenList timings = FrozenList.copyOf(trackTimings);
@@ -304,7 +306,7 @@ public final class DispatchTask implements Runnable {
                                     // Both headers are mandatory; a missing one becomes a w_2
                                     // failure through the catch below.
                                     if (sessionHeader == null || transportHeader == null) {
-                                        throw i1.g0_2.b("Missing mandatory session or transport header", null);
+                                        throw ParserErrors.malformedManifest("Missing mandatory session or transport header", null);
                                     }
                                     f0_2 session = g0_2.c(sessionHeader);
                                     // N must not be -1 here, and a successful response moves it to
@@ -319,7 +321,7 @@ public final class DispatchTask implements Runnable {
                                 default:
                                     throw new IllegalStateException();
                             }
-                        } catch (i1.g0_2 parseError) {
+                        } catch (ParserErrors parseError) {
                             error = parseError;
                         } catch (IllegalArgumentException invalidArgument) {
                             error = invalidArgument;

@@ -130,7 +130,7 @@ class MultiHandlerTest {
         assertEquals("2", m.attributes["MajorVersion"])
         assertEquals(listOf("video", "audio"), m.streams.map { it["Type"] })
         val bad = SourceInputStream("<SmoothStreamingMedia><oops".byteInputStream())
-        assertThrows(i1.g0_2::class.java) { h.parse(Uri.EMPTY, bad) }
+        assertThrows(errors.ParserErrors::class.java) { h.parse(Uri.EMPTY, bad) }
     }
 
     @Test fun valuesAndHolders() {

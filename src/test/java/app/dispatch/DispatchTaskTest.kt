@@ -131,7 +131,7 @@ class DispatchTaskTest {
         assertEquals("Session: abc", sent()[3])
         send(10)
         rtsp("RTSP/1.0 200 OK", "CSeq: 2", "Transport: RTP/AVP/TCP", "", "")
-        assertTrue(fail.b.cause is i1.g0_2)
+        assertTrue(fail.b.cause is errors.ParserErrors)
     }
 
     @Test fun otherStatusFailsUnlessCSeqUnmatchedOrMissing() {

@@ -36,9 +36,9 @@ public final class g0_2 {
         return ids;
     }
 
-    public static f0_2 c(String session) throws i1.g0_2 {
+    public static f0_2 c(String session) throws errors.ParserErrors {
         Matcher m = SESSION.matcher(session);
-        if (!m.matches()) throw i1.g0_2.b(session, null);
+        if (!m.matches()) throw errors.ParserErrors.malformedManifest(session, null);
         String t = m.group(2);
         return new f0_2(m.group(1), t == null ? 60000 : Long.parseLong(t) * 1000);
     }
@@ -48,9 +48,9 @@ public final class g0_2 {
         return u != null && u.contains(":") ? u : null;
     }
 
-    public static AuthInfo e(String wwwAuth) throws i1.g0_2 {
+    public static AuthInfo e(String wwwAuth) throws errors.ParserErrors {
         Matcher m = AUTH.matcher(wwwAuth);
-        if (!m.matches()) throw i1.g0_2.b(wwwAuth, null);
+        if (!m.matches()) throw errors.ParserErrors.malformedManifest(wwwAuth, null);
         return new AuthInfo(m.group(1).equals("Basic") ? 1 : 2, m.group(2), m.group(3));
     }
 

@@ -13,9 +13,9 @@ public final class i0_2 {
         a = startMs;
     }
 
-    public static i0_2 a(String range) throws i1.g0_2 {
+    public static i0_2 a(String range) throws errors.ParserErrors {
         Matcher m = NPT.matcher(range);
-        if (!m.matches()) throw i1.g0_2.b(range, null);
+        if (!m.matches()) throw errors.ParserErrors.malformedManifest(range, null);
         String s = m.group(1);
         return new i0_2(s.equals("now") ? 0 : (long) (Double.parseDouble(s) * 1000));
     }

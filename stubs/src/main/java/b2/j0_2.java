@@ -4,7 +4,7 @@ package b2;
 import android.net.Uri;
 
 public final class j0_2 {
-    public static lists.ArrayFrozenList a(Uri base, String rtpInfo) throws i1.g0_2 {
+    public static lists.ArrayFrozenList a(Uri base, String rtpInfo) throws errors.ParserErrors {
         lists.FrozenListBuilder r = new lists.FrozenListBuilder(4);
         for (String t : rtpInfo.split(",")) {
             Uri u = null;
@@ -21,9 +21,9 @@ public final class j0_2 {
                     else throw new IllegalArgumentException();
                 }
             } catch (RuntimeException e) {
-                throw i1.g0_2.b(t, e);
+                throw errors.ParserErrors.malformedManifest(t, e);
             }
-            if (u == null || seq == -1 && time == -9223372036854775807L) throw i1.g0_2.b(t, null);
+            if (u == null || seq == -1 && time == -9223372036854775807L) throw errors.ParserErrors.malformedManifest(t, null);
             r.add(new TrackTiming(time, seq, u));
         }
         return r.build();
