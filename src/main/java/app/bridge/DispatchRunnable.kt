@@ -29,7 +29,6 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingReceiver
 import io.sentry.ndk.NativeScope
 
-import java.io.OutputStream
 import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ThreadPoolExecutor
@@ -42,7 +41,6 @@ import crashlytics.CrashReporter
 import crashlytics.LogTask
 import crashreport.CrashlyticsEntry
 import emojiconfig.FontConfigLoader
-import emojifont.FontLoader
 import emojifont.FontRequestConfig
 import emojifont.LoadCallback
 import functions.ResultCallback
@@ -67,7 +65,6 @@ import app.dispatch.DispatchTask
 import sdk.SdkException
 import sdk.ServiceException
 import tasks.TaskCompletion
-import timeline.PeriodInfo
 import timers.PendingTask
 import timers.TimeoutScheduler
 import tracking.QueueTracker
@@ -168,7 +165,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     val data = payload as ByteArray
                     try {
                         val serializer = connection.output
-                        (serializer as OutputStream).write(data)
+                        serializer.write(data)
                     } catch (e: Exception) {
                         // Ignored
                     }
@@ -265,9 +262,9 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                         if (currentPeriod == null) {
                             currentPeriod = QueueTracker.findCurrentPeriod(
                                 applicationContext,
-                                queue as FrozenList?,
-                                firstPeriod as PeriodId?,
-                                period as PeriodInfo?
+                                queue,
+                                firstPeriod,
+                                period
                             )
                         }
                         updateTimelines(applicationContext.currentTimeline())
@@ -295,7 +292,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     val executor = extra as ThreadPoolExecutor
                     try {
                         val fontProvider: FontRequestConfig = com.bumptech.glide.e_2.f(emoji.context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                        val compat = fontProvider.loader as FontLoader
+                        val compat = fontProvider.loader
                         val help = compat.lock
                         // The executor is assigned under the loader's lock. Any failure, including
                         // a missing font provider, goes to h and shuts the executor down.

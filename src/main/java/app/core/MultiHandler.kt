@@ -7,7 +7,6 @@ import android.media.ImageReader
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.r0_2
 import androidx.fragment.app.v0_2
 import billing.ProductEntry
 import billingclient.BillingResult
@@ -22,7 +21,6 @@ import channels.StandardMethodCodec
 import channels.StreamEmitter
 import collect.EntryChecks
 import collect.EntryMap
-import lists.FrozenListBuilder
 import collect.ValueLists
 import com.google.android.gms.internal.measurement.rd_2
 import com.google.android.gms.internal.play_billing.q1_2
@@ -144,7 +142,7 @@ class MultiHandler(
     /**
      * Kind 20: target is the cache file that readCachedSettings reads.
      */
-    constructor(store: FileStore) : this(20, File(store.filesDir as File, "com.crashlytics.settings.json"))
+    constructor(store: FileStore) : this(20, File(store.filesDir, "com.crashlytics.settings.json"))
 
     /**
      * Kind 5 falls through to the header builder. User-Agent and CSeq are always added, and
@@ -193,7 +191,7 @@ class MultiHandler(
     override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResultData
         val manager = target as v0_2
-        val launched = manager.F.pollLast() as r0_2?
+        val launched = manager.F.pollLast()
         if (launched == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
             return
@@ -247,7 +245,7 @@ class MultiHandler(
             entries = EntryMap.create()
             builder.entries = entries
         }
-        var headerFields = entries.get(key2) as FrozenListBuilder?
+        var headerFields = entries.get(key2)
         if (headerFields == null) {
             headerFields = ValueLists.builderWithExpectedSize(4)
             var entries2 = builder.entries as EntryMap?

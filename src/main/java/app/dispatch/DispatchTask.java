@@ -468,9 +468,9 @@ public final class DispatchTask implements Runnable {
                 synchronized (queue) {
                     // The copy is taken before element is added to v, so element is handled once
                     // by h() and then every earlier member of v is handled again.
-                    HashSet copy = new HashSet((HashSet) queue.v);
-                    ((HashSet) queue.w).remove(element);
-                    ((HashSet) queue.v).add(element);
+                    HashSet copy = new HashSet(queue.v);
+                    queue.w.remove(element);
+                    queue.v.add(element);
                     cf.f_2 item = element.f;
                     yc.c_2 info;
                     // The x entry for the element's key is removed unless its current item reports
@@ -478,7 +478,7 @@ public final class DispatchTask implements Runnable {
                     if (item == null || (info = item.a) == null || !((cf.e_2) info.d).j()) {
                         cf.f_2 item2 = element.f;
                         if ((item2 != null ? item2.a() : null) != null) {
-                            HashMap hashMap = (HashMap) queue.x;
+                            HashMap hashMap = queue.x;
                             cf.f_2 item3 = element.f;
                             hashMap.remove(item3 != null ? item3.a() : null);
                         }

@@ -529,7 +529,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
         if (resourceId != 0) {
             // aux is created lazily and reused as scratch space for every font lookup on this
             // instance.
-            if ((TypedValue) aux == null) {
+            if (aux == null) {
                 aux = new TypedValue();
             }
 
@@ -764,14 +764,14 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                             responseCode = status;
                         }
                         if (error == null) {
-                            Logger successLogger = ((MeasurementCore) uploader.core).logger;
+                            Logger successLogger = uploader.core.logger;
                             MeasurementCore.requireInitialized(successLogger);
                             successLogger.verbose.logWithValue(row.rowId, "[sgtm] Upload succeeded for row_id");
                             result = UploadStatus.SUCCESS;
                             break decided;
                         }
                     }
-                    Logger failureLogger = ((MeasurementCore) uploader.core).logger;
+                    Logger failureLogger = uploader.core.logger;
                     MeasurementCore.requireInitialized(failureLogger);
                     failureLogger.warning.logFormatted("[sgtm] Upload failed for row_id. response, exception", row.rowId, responseCode, error);
                     // The flag holds comma-separated codes. Example: with "429,503", status 503
@@ -784,14 +784,14 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                     }
                 }
                 AtomicReference statusRef = (AtomicReference) this.extra;
-                ServiceClient client = ((MeasurementCore) uploader.core).getServiceClient();
+                ServiceClient client = uploader.core.getServiceClient();
                 long rowId = row.rowId;
                 UploadStatusUpdate update = new UploadStatusUpdate(rowId, result.code, row.creationTimestamp);
                 client.checkOnWorkerThread();
                 client.checkInitialized();
                 SessionInfo session = client.createSessionInfo(true);
                 client.runOnService(new lf_2(client, session, update, 15));
-                Logger statusLogger = ((MeasurementCore) uploader.core).logger;
+                Logger statusLogger = uploader.core.logger;
                 MeasurementCore.requireInitialized(statusLogger);
                 statusLogger.verbose.logWithValues(rowId, result, "[sgtm] Updated status for row_id");
                 // The result is set and waiters are woken under the same lock, so a waiter on
@@ -1166,7 +1166,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
             // A format without an id takes the generator's format id.
             if (formatId == null) {
                 idGenerator.maybeThrowUninitialized();
-                formatId = (String) idGenerator.formatId;
+                formatId = idGenerator.formatId;
             }
             FormatBuilder builder = new FormatBuilder();
             builder.id = formatId;

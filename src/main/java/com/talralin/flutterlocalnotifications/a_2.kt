@@ -16,7 +16,6 @@ import com.google.android.gms.internal.measurement.w1_2
 import com.google.android.gms.internal.play_billing.z1_2
 import com.google.android.gms.tasks.Task
 import com.google.crypto.tink.shaded.protobuf.c0_2
-import com.google.crypto.tink.shaded.protobuf.h_2
 import com.google.crypto.tink.shaded.protobuf.p_2
 import com.google.firebase.messaging.u_2
 
@@ -123,10 +122,10 @@ class a_2(@JvmField val c: Int) :
     override fun a(params: SerializedKey): CryptoKey? {
         when (c) {
             18 -> {
-                if ((params.typeUrl as String) == "type.googleapis.com/google.crypto.tink.AesSivKey") {
+                if (params.typeUrl == "type.googleapis.com/google.crypto.tink.AesSivKey") {
                     return try {
                         val keyFormat: SivKeyProto =
-                            SivKeyProto.parseFrom(params.value as h_2?, p_2.a())
+                            SivKeyProto.parseFrom(params.value, p_2.a())
                         if (keyFormat.getVersion() != 0) {
                             throw GeneralSecurityException("Only version 0 keys are accepted")
                         }
@@ -139,7 +138,7 @@ class a_2(@JvmField val c: Int) :
                             // with its numeric value, from a known one whose mapped variant is
                             // null.
                             val variant: SivVariant = if (SivSerialization.variantsByPrefix.containsKey(outputPrefixType)) {
-                                SivSerialization.variantsByPrefix[outputPrefixType] as SivVariant?
+                                SivSerialization.variantsByPrefix[outputPrefixType]
                                     ?: throw GeneralSecurityException("Variant is not set")
                             } else {
                                 throw GeneralSecurityException("Unable to parse OutputPrefixType: ${outputPrefixType.getNumber()}")
@@ -161,7 +160,7 @@ class a_2(@JvmField val c: Int) :
                                     PrimitiveSerialization.wrap(keyFormat.getKeyValue().g())
                                 )
                             // The id requirement may be null, since the cast is to a nullable Int.
-                            builder.tertiary = params.idRequirement as Int?
+                            builder.tertiary = params.idRequirement
 
                             builder.buildSivKey()
                         } else {
@@ -187,11 +186,11 @@ class a_2(@JvmField val c: Int) :
                 return null
             }
             else -> {
-                if ((params.typeUrl as String) == "type.googleapis.com/google.crypto.tink.AesCmacKey") {
+                if (params.typeUrl == "type.googleapis.com/google.crypto.tink.AesCmacKey") {
                     return try {
                         val keyProto: CmacKeyProto =
                             CmacKeyProto.parseFrom(
-                                params.value as h_2?,
+                                params.value,
                                 p_2.a()
                             )
                         if (keyProto.getVersion() != 0) {
@@ -209,7 +208,7 @@ class a_2(@JvmField val c: Int) :
                         // the error branch.
                         if (10 <= tagSizeBytes && tagSizeBytes <= 16) {
                             builder.secondary = tagSizeBytes
-                            builder.tertiary = CmacSerialization.toVariant(params.outputPrefixType as PrefixType?)
+                            builder.tertiary = CmacSerialization.toVariant(params.outputPrefixType)
 
                             val newParams = builder.buildCmacParameters();
 
@@ -225,7 +224,7 @@ class a_2(@JvmField val c: Int) :
                                     17,
                                     PrimitiveSerialization.wrap(keyProto.getKeyValue().g())
                                 )
-                            builder.tertiary = params.idRequirement as Int?
+                            builder.tertiary = params.idRequirement
 
                             builder.buildCmacKey()
 
