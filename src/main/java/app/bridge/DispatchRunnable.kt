@@ -341,8 +341,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                         val appOpenAd = EventMetadata(sessionId, timestampSecs, logDetail)
                         val writer = core.sessionWriter
                         val msg = "Persisting non-fatal event for session $sessionId"
-                        // Level 2 is Log.VERBOSE.
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) Log.v("FirebaseCrashlytics", msg, null)
+                        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) Log.v("FirebaseCrashlytics", msg, null)
                         writer.persistNonFatal(exception, thread, "error", appOpenAd, false)
                     }
                 }

@@ -351,14 +351,14 @@ class MultiHandler(
      */
     fun readCachedSettings(): JSONObject? {
         val tag = "FirebaseCrashlytics"
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, "Checking for cached settings...", null)
         }
         var stream: FileInputStream? = null
         try {
             val file = target as File
             if (!file.exists()) {
-                if (Log.isLoggable(tag, 2)) Log.v(tag, "Settings file does not exist.", null)
+                if (Log.isLoggable(tag, Log.VERBOSE)) Log.v(tag, "Settings file does not exist.", null)
                 return null
             }
             stream = FileInputStream(file)

@@ -21,12 +21,14 @@ import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import graph.GraphMeCallback;
@@ -209,8 +211,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                 throw null;
             }
             Cipher aesCmacLocal = (Cipher) EngineFactory.CIPHER.policy.getInstance("AES/ECB/NoPadding");
-            // Mode 1 is Cipher.ENCRYPT_MODE.
-            aesCmacLocal.init(1, (SecretKeySpec) payload);
+            aesCmacLocal.init(Cipher.ENCRYPT_MODE, (SecretKeySpec) payload);
             // AES-CMAC subkeys are derived from the encryption of a zero block
             byte[] zero = new byte[16];
             byte[] doFinal = aesCmacLocal.doFinal(zero);
@@ -601,8 +602,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
     }
 
     /**
-     * Key codes are standard KeyEvent values: 19–22 are the D-pad arrows, and 66 and 160 are Enter
-     * and numpad Enter. Only ACTION_DOWN (0) is handled here.
+     * Only ACTION_DOWN is handled here.
      */
     public void dispatchToInput(KeyEvent keyEvent) {
         HashSet redispatched = (HashSet) extra;
@@ -617,17 +617,17 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                     if (connection instanceof io.flutter.plugin.editing.c_2) {
                         io.flutter.plugin.editing.c_2 adaptor = (io.flutter.plugin.editing.c_2) connection;
                         SpannableStringBuilder editable = adaptor.d;
-                        if (keyEvent.getAction() == 0) {
-                            if (keyEvent.getKeyCode() == 21) {
+                        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                                 handled = adaptor.d(true, keyEvent.isShiftPressed());
-                            } else if (keyEvent.getKeyCode() == 22) {
+                            } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 handled = adaptor.d(false, keyEvent.isShiftPressed());
-                            } else if (keyEvent.getKeyCode() == 19) {
+                            } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                                 handled = adaptor.e(true, keyEvent.isShiftPressed());
-                            } else if (keyEvent.getKeyCode() == 20) {
+                            } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                                 handled = adaptor.e(false, keyEvent.isShiftPressed());
-                            } else if ((keyEvent.getKeyCode() == 66 || keyEvent.getKeyCode() == 160) && (adaptor.e.inputType & 131072) == 0) {
-                                adaptor.performEditorAction(adaptor.e.imeOptions & 255);
+                            } else if ((keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || keyEvent.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) && (adaptor.e.inputType & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0) {
+                                adaptor.performEditorAction(adaptor.e.imeOptions & EditorInfo.IME_MASK_ACTION);
                                 handled = true;
                             } else {
                                 int selectionStart = Selection.getSelectionStart(editable);
@@ -717,7 +717,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
      * Throws an Error, not an Exception, on API 29 or higher.
      */
     public static void requireApiBelow29() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             throw new UnsupportedClassVersionError("This function can only be used for API Level < 29.");
         }
     }
@@ -1023,7 +1023,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                     CueInfo cueInfo = (CueInfo) cueInfos.get(i);
                     Cue cue = cueInfo.cue;
                     // cues without a set line are stacked below in sorted order
-                    if (cue.line == -3.4028235E38F) {
+                    if (cue.line == -Float.MAX_VALUE) {
                         withoutLine.add(cueInfo);
                     } else {
                         result.add(cue);
@@ -1031,7 +1031,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                 }
             }
         }
-        // -3.4028235E38F is -Float.MAX_VALUE. Lineless cues are copied with lines -1, -2, ... in
+        // Lineless cues are copied with lines -1, -2, ... in
         // sorted order, so three of them get -1, -2 and -3.
         Collections.sort(withoutLine, new SortComparator(23));
         for (; index < withoutLine.size(); index++) {
@@ -1073,7 +1073,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                 // A new Cipher is made on every call, so concurrent calls never share cipher
                 // state.
                 Cipher cipher = (Cipher) EngineFactory.CIPHER.policy.getInstance("AES/ECB/NoPadding");
-                cipher.init(1, (SecretKeySpec) payload);
+                cipher.init(Cipher.ENCRYPT_MODE, (SecretKeySpec) payload);
                 // Empty data still counts as one block. Example: 20 bytes gives ceil(1.25) = 2
                 // blocks, and 32 bytes gives 2.
                 int blockCount = Math.max(1, (int) Math.ceil(data.length / 16.0));
@@ -1116,8 +1116,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
         Object instance = ((SynchronizedPool) aux).acquire();
         if (instance == null) {
             instance = ((PoolFactory) payload).create();
-            // Level 2 is Log.VERBOSE.
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 Log.v("FactoryPools", "Created new " + String.valueOf(instance.getClass()));
             }
         }
