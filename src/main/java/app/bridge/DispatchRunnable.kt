@@ -126,7 +126,6 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                             }
                             var highPriority = true
                             if ("high" != priority) {
-                                "normal" == priority
                                 highPriority = false
                             }
                             FlutterFirebaseMessagingBackgroundService.d(context, startIntent, highPriority)
@@ -143,29 +142,29 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     (newFrag.c.c as j1_2).c(newFrag)
                 }
                 2 -> {
-                    val adManager = target as RequestHandler
-                    val data = payload as String?
-                    val loadCallback = extra as Entry
-                    val app = adManager.parent.session as Session
-                    val serializer = app.controller
+                    val handler = target as RequestHandler
+                    val key = payload as String?
+                    val entry = extra as Entry
+                    val session = handler.parent.session as Session
+                    val controller = session.controller
                     // currentKey is set and refresh() runs even when there is no result; dirty is
                     // set only when an entry is stored.
-                    app.currentKey = data
-                    val appOpenAd: ResultData? = loadCallback.result()
-                    if (appOpenAd != null) {
-                        val appOpenAdManager = serializer.registry
-                        val id = loadCallback.id()
-                        appOpenAdManager.cache.entries.put(id, appOpenAd)
-                        serializer.dirty = true
+                    session.currentKey = key
+                    val result: ResultData? = entry.result()
+                    if (result != null) {
+                        val registry = controller.registry
+                        val id = entry.id()
+                        registry.cache.entries.put(id, result)
+                        controller.dirty = true
                     }
-                    serializer.refresh()
+                    controller.refresh()
                 }
                 3 -> {
-                    val connection = target as StreamWriter
+                    val writer = target as StreamWriter
                     val data = payload as ByteArray
                     try {
-                        val serializer = connection.output
-                        serializer.write(data)
+                        val output = writer.output
+                        output.write(data)
                     } catch (e: Exception) {
                         // Ignored
                     }
@@ -197,16 +196,16 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     sink.reportError(CameraError(code, description, null))
                 }
                 11 -> {
-                    val file = target as io.sentry.android.ndk.d_2
-                    val attachments = payload as ByteArray
+                    target as io.sentry.android.ndk.d_2
+                    val bytes = payload as ByteArray
                     val path = extra as String
-                    NativeScope.nativeAddAttachmentBytes(attachments, path)
+                    NativeScope.nativeAddAttachmentBytes(bytes, path)
                 }
                 12 -> {
-                    val drawable = target as io.sentry.android.replay.screenshot.j_2
+                    val overlay = target as io.sentry.android.replay.screenshot.j_2
                     val view = payload as View
                     val coordinates = extra as List<*>
-                    val borderDrawable = drawable.d
+                    val borderDrawable = overlay.d
                     // Adding the drawable to the overlay sets its callback, so a non-null callback
                     // means it is already attached and is not added twice.
                     if (borderDrawable.callback == null) {
@@ -218,103 +217,103 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     view.postInvalidate()
                 }
                 13 -> {
-                    val loader = target as NativeLoginHandler
-                    val config = payload as LoginRequest
-                    val callback = extra as Bundle?
+                    val handler = target as NativeLoginHandler
+                    val request = payload as LoginRequest
+                    val values = extra as Bundle?
                     try {
-                        loader.processResponse(config, callback)
-                        loader.finish(config, callback, null)
+                        handler.processResponse(request, values)
+                        handler.finish(request, values, null)
                     } catch (e: SdkException) {
-                        loader.finish(config, null, e)
+                        handler.finish(request, null, e)
                     }
                 }
                 14 -> {
-                    val loader = target as WebLoginHandler
-                    val config = payload as LoginRequest
-                    val callback = extra as Bundle?
+                    val handler = target as WebLoginHandler
+                    val request = payload as LoginRequest
+                    val values = extra as Bundle?
                     try {
-                        loader.processResult(config, callback)
-                        loader.onSuccess(config, callback)
+                        handler.processResult(request, values)
+                        handler.onSuccess(request, values)
                     } catch (e: ServiceException) {
                         val requestError = e.requestError
-                        loader.onError(config, requestError.errorType, requestError.errorMessage(), requestError.errorCode.toString())
+                        handler.onError(request, requestError.errorType, requestError.errorMessage(), requestError.errorCode.toString())
                     } catch (e: SdkException) {
-                        loader.onError(config, null, e.message, null)
+                        handler.onError(request, null, e.message, null)
                     }
                 }
                 15 -> {
-                    val loader = target as PlayerBridge
-                    val loaderConfig = payload as FrozenListBuilder
-                    val adConfig = extra as PeriodId
-                    val factory = loader.collector
-                    val signals: ArrayFrozenList = loaderConfig.build()
-                    val queryInfo = factory.queueTracker
-                    val applicationContext: Player = factory.player
-                    with(queryInfo) {
-                        queue = FrozenList.copyOf(signals)
+                    val bridge = target as PlayerBridge
+                    val queueBuilder = payload as FrozenListBuilder
+                    val readingPeriodId = extra as PeriodId
+                    val collector = bridge.collector
+                    val periods: ArrayFrozenList = queueBuilder.build()
+                    val tracker = collector.queueTracker
+                    val player: Player = collector.player
+                    with(tracker) {
+                        queue = FrozenList.copyOf(periods)
                         // firstPeriod and readingPeriod change only for a non-empty queue;
                         // currentPeriod is computed only when it is still null. Timelines update
                         // last, after the queue is set.
-                        if (!signals.isEmpty()) {
-                            firstPeriod = signals[0] as PeriodId
-                            readingPeriod = adConfig
+                        if (!periods.isEmpty()) {
+                            firstPeriod = periods[0] as PeriodId
+                            readingPeriod = readingPeriodId
                         }
                         if (currentPeriod == null) {
                             currentPeriod = QueueTracker.findCurrentPeriod(
-                                applicationContext,
+                                player,
                                 queue,
                                 firstPeriod,
                                 period
                             )
                         }
-                        updateTimelines(applicationContext.currentTimeline())
+                        updateTimelines(player.currentTimeline())
                     }
                 }
                 16 -> {
-                    val pool = target as TimeoutScheduler
-                    val block = payload as PendingTask
-                    val consumer = extra as ResultCallback
-                    val ref = pool.pending
+                    val scheduler = target as TimeoutScheduler
+                    val task = payload as PendingTask
+                    val callback = extra as ResultCallback
+                    val ref = scheduler.pending
                     // The callback runs only when this call clears the pending slot while it still
-                    // holds block. If another task has taken the slot, the loop exits without
+                    // holds task. If another task has taken the slot, the loop exits without
                     // calling it.
                     while (true) {
-                        if (ref.compareAndSet(block, null)) {
-                            consumer.invoke(null)
+                        if (ref.compareAndSet(task, null)) {
+                            callback.invoke(null)
                             break
                         }
-                        if (ref.get() != block) break
+                        if (ref.get() != task) break
                     }
                 }
                 17 -> {
-                    val emoji = target as FontConfigLoader
-                    val dataInterface = payload as com.google.android.gms.internal.auth.h_2
+                    val configLoader = target as FontConfigLoader
+                    val callback = payload as com.google.android.gms.internal.auth.h_2
                     val executor = extra as ThreadPoolExecutor
                     try {
-                        val fontProvider: FontRequestConfig = com.bumptech.glide.e_2.f(emoji.context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                        val compat = fontProvider.loader
-                        val help = compat.lock
+                        val fontProvider: FontRequestConfig = com.bumptech.glide.e_2.f(configLoader.context) ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                        val fontLoader = fontProvider.loader
+                        val lock = fontLoader.lock
                         // The executor is assigned under the loader's lock. Any failure, including
                         // a missing font provider, goes to h and shuts the executor down.
-                        synchronized(help) {
-                            compat.executor = executor
+                        synchronized(lock) {
+                            fontLoader.executor = executor
                         }
-                        fontProvider.loader.load(LoadCallback(dataInterface, executor))
+                        fontProvider.loader.load(LoadCallback(callback, executor))
                     } catch (e: Throwable) {
-                        dataInterface.h(e)
+                        callback.h(e)
                         executor.shutdown()
                     }
                 }
                 18 -> {
-                    val installer = target as AnalyticsPlugin
-                    val path = payload as String
+                    val plugin = target as AnalyticsPlugin
+                    val userId = payload as String
                     val source = extra as TaskCompletion
                     try {
-                        val repo: FirebaseAnalytics = installer.analytics
-                        val cache: g7_2 = repo.a
-                        val task = s6_2(cache, path, 0)
-                        cache.a(task)
-                        // The task completes with null only after cache.a returns; any exception
+                        val analytics: FirebaseAnalytics = plugin.analytics
+                        val engine: g7_2 = analytics.a
+                        val task = s6_2(engine, userId, 0)
+                        engine.a(task)
+                        // The task completes with null only after engine.a returns; any exception
                         // completes it with that exception instead.
                         source.setResult(null)
                     } catch (e: Exception) {
@@ -322,10 +321,10 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     }
                 }
                 19 -> {
-                    val handler = target as CrashReporter
-                    val exception = payload as FlutterError
+                    val reporter = target as CrashReporter
+                    val error = payload as FlutterError
                     val logDetail = Collections.emptyMap<String, String>()
-                    val core = handler.controller
+                    val core = reporter.controller
                     val thread = Thread.currentThread()
                     val now = System.currentTimeMillis()
                     val existing = core.uncaughtHandler
@@ -338,21 +337,21 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                     if (sessionId == null) {
                         Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null)
                     } else {
-                        val appOpenAd = EventMetadata(sessionId, timestampSecs, logDetail)
+                        val metadata = EventMetadata(sessionId, timestampSecs, logDetail)
                         val writer = core.sessionWriter
                         val msg = "Persisting non-fatal event for session $sessionId"
                         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) Log.v("FirebaseCrashlytics", msg, null)
-                        writer.persistNonFatal(exception, thread, "error", appOpenAd, false)
+                        writer.persistNonFatal(error, thread, "error", metadata, false)
                     }
                 }
                 20 -> {
-                    val account = target as String
+                    val userId = target as String
                     val callback = payload as VoidCallback
-                    val replyCallback = extra as ResultHelper
+                    extra as ResultHelper
                     try {
                         val instance = CrashlyticsEntry.getInstance()
                         val core = instance.core
-                        core.workers.common.execute(DispatchTask(18, core, account))
+                        core.workers.common.execute(DispatchTask(18, core, userId))
                         // Success is reported once the task is queued, before it runs.
                         callback.invoke(Result.success(Unit))
                     } catch (e: Exception) {
@@ -362,7 +361,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                 else -> {
                     val message = target as String
                     val callback = payload as ReplyTarget
-                    val reply = extra as ResultHelper
+                    extra as ResultHelper
                     try {
                         val instance = CrashlyticsEntry.getInstance()
                         val core = instance.core
