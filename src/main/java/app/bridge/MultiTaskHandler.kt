@@ -11,14 +11,14 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.j0_2
 import com.google.firebase.messaging.z_2
 
-import purchases.PurchaseCallbackApi as BillingApi
+import purchases.PurchaseCallbackApi
 import billing.ProductType
 import billing.PurchaseDetails
-import purchases.ReplyHandler as ReplyCallback
+import purchases.ReplyHandler
 import billing.ReplyHelper
 import billing.ReplyOk
 import billing.ReplyTarget
-import purchases.PurchasesResponse as ReplyWithList
+import purchases.PurchasesResponse
 import billing.ReplyWithMessage
 import billing.TransactionInfo
 import billingclient.BillingResult
@@ -123,8 +123,8 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
         override fun run(): Any? {
             when (mode) {
                 2 -> {
-                    val task = target as StoreHolder
-                    val logStore = task.eventStore as LogStore
+                    val holder = target as StoreHolder
+                    val logStore = holder.eventStore as LogStore
                     val database: SQLiteDatabase = logStore.getDatabase()
                     // Both statements share one transaction: the dropped-event rows are cleared
                     // and the upload time is stamped together, or neither is kept if either
@@ -143,8 +143,8 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
                 }
                 else -> {
                     val receiver = target as z_2
-                    val instance = receiver.e
-                    for (logEvent in (instance as LogStore).runInTransaction(Predicate(15)) as Iterable<LogEvent>) {
+                    val store = receiver.e
+                    for (logEvent in (store as LogStore).runInTransaction(Predicate(15)) as Iterable<LogEvent>) {
                         (receiver.i as LogEventSender).send(logEvent, 1, false)
                     }
                     return null
@@ -152,7 +152,7 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
             }
         }
 
-        override fun `createInstance`(): Any? {
+        override fun createInstance(): Any? {
             when (mode) {
                 20 -> {
                     val constructor = target as Constructor<*>
@@ -166,7 +166,6 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
                     } catch (e: InvocationTargetException) {
                         ErrorFactory.fail("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.cause)
                     } catch (e: IllegalAccessException) {
-                        val accessor = ReflectionHelper.accessor
                         ErrorFactory.fail("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
                     }
                     return obj
@@ -189,10 +188,10 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
             ReplyHelper.reply(q1_2.p(result), callback)
         }
 
-        public fun replyWithEmptyMessage(b: BillingResult) {
+        public fun replyWithEmptyMessage(result: BillingResult) {
             val callback = target as ReplyTarget
             // ReplyWithMessage is always built with an empty message string.
-            ReplyHelper.reply(ReplyWithMessage(q1_2.p(b), ""), callback)
+            ReplyHelper.reply(ReplyWithMessage(q1_2.p(result), ""), callback)
         }
 
     /**
@@ -200,7 +199,7 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
      * data file is deleted before the new token request. Successful tasks and other failures are
      * returned unchanged. task must not be null.
      */
-    override fun `retryOnFidConflict`(task: Task<String?>?): Any? {
+    override fun retryOnFidConflict(task: Task<String?>?): Any? {
         val registrar = target as TokenRegistrar
         var result = task
         if (!result!!.isSuccessful) {
@@ -221,17 +220,17 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
 
         public fun replyWithList(result: BillingResult, purchases: List<*>?) {
             val callback = target as ReplyTarget
-            ReplyHelper.reply(ReplyWithList(q1_2.p(result), q1_2.q(purchases)), callback)
+            ReplyHelper.reply(PurchasesResponse(q1_2.p(result), q1_2.q(purchases)), callback)
         }
 
         public fun handlePurchaseResult(details: PurchaseResult) {
-            val serializer = target as BillingApi
-            val billingInfoMap = details.json as JSONObject
+            val api = target as PurchaseCallbackApi
+            val json = details.json as JSONObject
             // optString returns an empty string for a missing key, so an empty ID is turned into
             // null.
-            var originalTransactionId: String? = billingInfoMap.optString("originalExternalTransactionId")
+            var originalTransactionId: String? = json.optString("originalExternalTransactionId")
             if (originalTransactionId!!.isEmpty()) originalTransactionId = null
-            val billingToken = billingInfoMap.optString("externalTransactionToken")
+            val billingToken = json.optString("externalTransactionToken")
             val products = details.products as ArrayList<ProductEntry>
             val purchaseDetails = ArrayList<PurchaseDetails>(products.size)
             for (p in products) {
@@ -242,12 +241,12 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
                 val prodType = if (typeStr == "inapp") ProductType.INAPP else if (typeStr == "subs") ProductType.SUBS else ProductType.INAPP
                 purchaseDetails.add(PurchaseDetails(pId, offerToken, prodType))
             }
-            val details = TransactionInfo(originalTransactionId, billingToken, purchaseDetails)
+            val transaction = TransactionInfo(originalTransactionId, billingToken, purchaseDetails)
             val handler = ResultForwarder(3, com.appsflyer.internal.k(19))
-            val channel = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling" + ""
-            val v = z_2(8, serializer.messenger, (BillingApi.codec.value as MessageCodec), null, channel)
+            val channel = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.userSelectedalternativeBilling"
+            val messageChannel = z_2(8, api.messenger, (PurchaseCallbackApi.codec.value as MessageCodec), null, channel)
             // The TransactionInfo goes out as a one-element list on the channel named above.
-            v.O(java.util.Collections.singletonList(details), ReplyCallback(handler, channel, 2))
+            messageChannel.O(java.util.Collections.singletonList(transaction), ReplyHandler(handler, channel, 2))
         }
 
 

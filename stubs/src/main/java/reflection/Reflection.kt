@@ -4,7 +4,5 @@ package reflection
 import java.lang.reflect.Constructor
 
 object ReflectionHelper {
-    val accessor: Any? = null
-
     fun describe(c: Constructor<*>): String = c.declaringClass.name + c.parameterTypes.joinToString(", ", "(", ")") { it.simpleName }
 }
