@@ -99,7 +99,7 @@ class MultiHandler(
 ) : SyncStage, OperandToTypeLiteralTransformer<Any?>, ManagedChannel<Any?>, HttpConfiguration,
     ReplicationManager<Any?>, ListenerHandle, io.flutter.plugin.editing.a_2 {
 
-    constructor(key: Int, init: Boolean) : this(key, null)
+    constructor(kind: Int, init: Boolean) : this(kind, null)
 
     /**
      * Kind 7: target becomes the built dialog Uri.
@@ -236,16 +236,16 @@ class MultiHandler(
         val builder = target as ListMultimapBuilder
         // The trim removes every char at or below a space, including control characters, not only
         // blanks.
-        val key2 = HeaderNames.toStandardName(key.trim { it <= ' ' })
-        val obj = value.trim { it <= ' ' }
-        EntryChecks.checkEntry(key2, obj)
+        val name = HeaderNames.toStandardName(key.trim { it <= ' ' })
+        val trimmedValue = value.trim { it <= ' ' }
+        EntryChecks.checkEntry(name, trimmedValue)
         // The entry map and each value list are created lazily on first use.
         var entries = builder.entries as EntryMap?
         if (entries == null) {
             entries = EntryMap.create()
             builder.entries = entries
         }
-        var headerFields = entries.get(key2)
+        var headerFields = entries.get(name)
         if (headerFields == null) {
             headerFields = ValueLists.builderWithExpectedSize(4)
             var entries2 = builder.entries as EntryMap?
@@ -253,9 +253,9 @@ class MultiHandler(
                 entries2 = EntryMap.create()
                 builder.entries = entries2
             }
-            entries2.put(key2, headerFields)
+            entries2.put(name, headerFields)
         }
-        headerFields.add(obj)
+        headerFields.add(trimmedValue)
     }
 
     fun addHeaders(lines: List<*>) {
@@ -385,15 +385,15 @@ class MultiHandler(
     fun setProductList(productList: ArrayList<*>) {
         // An empty list is reported and target stays as it was.
         if (!productList.isEmpty()) {
-            val hashSet = HashSet<Any?>()
+            val productTypes = HashSet<Any?>()
             @Suppress("UNCHECKED_CAST")
-            for (model in productList as ArrayList<ProductEntry>) {
-                if ("play_pass_subs" != model.productType) hashSet.add(model.productType)
+            for (product in productList as ArrayList<ProductEntry>) {
+                if ("play_pass_subs" != product.productType) productTypes.add(product.productType)
             }
             // Products typed "play_pass_subs" are left out of the check, so one other type plus
             // play-pass entries passes. For example, [subs, play_pass_subs] is accepted and
             // [inapp, subs] is rejected. Target changes only when the list is accepted.
-            if (hashSet.size <= 1) {
+            if (productTypes.size <= 1) {
                 target = com.google.android.gms.internal.play_billing.r_2.l(productList)
                 return
             }
