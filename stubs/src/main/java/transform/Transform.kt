@@ -1,4 +1,4 @@
 // Replacement for a value-to-value transform callback, written from the project's calls.
 package transform
 
-interface ValueTransformer { fun apply(v: Any?): Any? }
+interface ValueTransformer { fun apply(value: Any?): Any? }

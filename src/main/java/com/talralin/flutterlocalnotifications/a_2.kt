@@ -36,9 +36,9 @@ import crash.CrashHandler
 
 import errorreports.ErrorReport
 
-import errors.SecurityFailure as Failures
+import errors.SecurityFailure
 
-import fips.FipsPolicy as FipsMode
+import fips.FipsPolicy
 
 import frames.FrameIdFilter
 
@@ -116,7 +116,7 @@ class a_2(@JvmField val c: Int) :
      * The serialized key is ignored and c is fixed to 13, so a parses AES-CMAC keys, apply encodes
      * JSON, e starts the watchdog and i reads a response bundle.
      */
-    constructor(config: SerializedKey) : this(13) {}
+    constructor(key: SerializedKey) : this(13)
 
     @Throws(GeneralSecurityException::class)
     override fun a(params: SerializedKey): CryptoKey? {
@@ -124,12 +124,12 @@ class a_2(@JvmField val c: Int) :
             18 -> {
                 if (params.typeUrl == "type.googleapis.com/google.crypto.tink.AesSivKey") {
                     return try {
-                        val keyFormat: SivKeyProto =
+                        val keyProto: SivKeyProto =
                             SivKeyProto.parseFrom(params.value, p_2.a())
-                        if (keyFormat.getVersion() != 0) {
+                        if (keyProto.getVersion() != 0) {
                             throw GeneralSecurityException("Only version 0 keys are accepted")
                         }
-                        val keySizeBytes: Int = keyFormat.getKeyValue().size()
+                        val keySizeBytes: Int = keyProto.getKeyValue().size()
                         // The key size comes from the length of the stored key bytes; any length
                         // but 32, 48 or 64 is rejected before parameters are built.
                         if (keySizeBytes == 32 || keySizeBytes == 48 || keySizeBytes == 64) {
@@ -157,7 +157,7 @@ class a_2(@JvmField val c: Int) :
                             builder.secondary =
                                 io.sentry.android.replay.util.a_2(
                                     17,
-                                    PrimitiveSerialization.wrap(keyFormat.getKeyValue().g())
+                                    PrimitiveSerialization.wrap(keyProto.getKeyValue().g())
                                 )
                             // The id requirement may be null, since the cast is to a nullable Int.
                             builder.tertiary = params.idRequirement
@@ -173,9 +173,9 @@ class a_2(@JvmField val c: Int) :
                         }
 
                     } catch (e: c0_2) {
-                        // A malformed proto is reported through Failures.raise; null is returned
+                        // A malformed proto is reported through SecurityFailure.raise; null is returned
                         // only if raise returns.
-                        Failures.raise("Parsing AesSivKey failed")
+                        SecurityFailure.raise("Parsing AesSivKey failed")
                         null
                     }
                 }
@@ -236,10 +236,10 @@ class a_2(@JvmField val c: Int) :
                             )
                         }
                     } catch (e: c0_2) {
-                        Failures.raise("Parsing AesCmacKey failed")
+                        SecurityFailure.raise("Parsing AesCmacKey failed")
                         null
                     } catch (e: IllegalArgumentException) {
-                        Failures.raise("Parsing AesCmacKey failed")
+                        SecurityFailure.raise("Parsing AesCmacKey failed")
                         null
                     }
                 }
@@ -251,38 +251,38 @@ class a_2(@JvmField val c: Int) :
         }
     }
 
-    override fun accept(multiStatus: Any?) {
-        (multiStatus as ValueHolder).value
+    override fun accept(value: Any?) {
+        (value as ValueHolder).value
     }
 
-    override fun apply(errorInfo: Any?): Any? {
+    override fun apply(value: Any?): Any? {
         when (c) {
             14 -> {
-                val protoFormat: TelemetryEvent? = errorInfo as TelemetryEvent?
+                val event: TelemetryEvent? = value as TelemetryEvent?
                 val outputStream = ByteArrayOutputStream()
                 try {
                     // If encoding throws IOException, the bytes written so far are returned, which
                     // may be an empty array.
-                    u_2.a.encodeTo(outputStream, protoFormat)
+                    u_2.a.encodeTo(outputStream, event)
                 } catch (ignored: IOException) { }
                 return outputStream.toByteArray()
             }
             else -> {
                 // The JSON text is returned as UTF-8 bytes.
-                val payloadHolder = errorInfo as Payload?
-                return JsonCodec.shared.encodeToString(payloadHolder).toByteArray(Charset.forName("UTF-8"))
+                val payload = value as Payload?
+                return JsonCodec.shared.encodeToString(payload).toByteArray(Charset.forName("UTF-8"))
             }
         }
     }
 
     // Matches the COMM and MLLT frame ids; with major version 2 the fourth character is not checked.
-    override fun b(a: Int, b: Int, c: Int, d: Int, e: Int): Boolean {
-        // The codes are ASCII: 67, 79, 77 spell "COM" and 77, 76, 76 spell "MLL". For example, a =
-        // 2, b = 67, c = 79, d = 77 matches whatever e is.
-        return (b == 67 && c == 79 && d == 77 &&
-                (e == 77 || a == 2)) ||
-                (b == 77 && c == 76 && d == 76 &&
-                        (e == 84 || a == 2))
+    override fun b(major: Int, c1: Int, c2: Int, c3: Int, c4: Int): Boolean {
+        // The codes are ASCII: 67, 79, 77 spell "COM" and 77, 76, 76 spell "MLL". For example,
+        // major = 2, c1 = 67, c2 = 79, c3 = 77 matches whatever c4 is.
+        return (c1 == 67 && c2 == 79 && c3 == 77 &&
+                (c4 == 77 || major == 2)) ||
+                (c1 == 77 && c2 == 76 && c3 == 76 &&
+                        (c4 == 84 || major == 2))
     }
 
     override fun d(key: CryptoKey?): Any? {
@@ -292,8 +292,8 @@ class a_2(@JvmField val c: Int) :
         val primitive = CmacPrimitive(key)
         // The primitive is returned only when FIPS mode is compatible with 1; otherwise the
         // failure is raised.
-        return if (FipsMode.isCompatible(1)) primitive else {
-            Failures.raise("Can not use AES-CMAC in FIPS-mode.")
+        return if (FipsPolicy.isCompatible(1)) primitive else {
+            SecurityFailure.raise("Can not use AES-CMAC in FIPS-mode.")
             null
         }
     }
@@ -325,7 +325,7 @@ class a_2(@JvmField val c: Int) :
                         val sharedFile: File? = android.support.v4.media.session.a_2.m()
                         val files: Array<File> =
                             sharedFile?.listFiles(ReportFileFilter(3)) ?: arrayOf<File>()
-                        val validReports: MutableList<Any?> = ArrayList()
+                        val requests: MutableList<Any?> = ArrayList()
                         for (file in files) {
                             val report = ReportLoader.load(file)
                             if (report.isValid()) {
@@ -350,15 +350,15 @@ class a_2(@JvmField val c: Int) :
                                         )
                                     // A report whose JSON cannot be built is skipped without being
                                     // reported.
-                                    validReports.add(request)
+                                    requests.add(request)
                                 } catch (e: JSONException) {
                                 }
                             }
                         }
                         // No batch is created when no report is valid.
-                        if (!validReports.isEmpty()) {
+                        if (!requests.isEmpty()) {
                             val batch = RequestBatch(
-                                validReports
+                                requests
                             )
                             Checks.requireNotEmpty(batch)
                             RequestBatchTask(batch).executeOnExecutor(SdkConfig.getExecutor())
