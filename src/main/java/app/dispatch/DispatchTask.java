@@ -449,8 +449,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 6:
                 be.a_2 resultHandler = (be.a_2) this.target;
-                Object value = this.argument;
-                resultHandler.a.success(value);
+                resultHandler.a.success(this.argument);
                 return;
             case 7:
                 cf.g_2 runner = (cf.g_2) this.target;
@@ -568,8 +567,8 @@ public final class DispatchTask implements Runnable {
                 TextureRenderer.a((TextureRenderer) this.target, (HashMap) this.argument);
                 return;
             case 21:
-                s2_2 s2_2Var = (s2_2) this.target;
-                ((ISentryExecutorService) this.argument).a(s2_2Var.getOptions().getShutdownTimeoutMillis());
+                s2_2 optionsHolder = (s2_2) this.target;
+                ((ISentryExecutorService) this.argument).a(optionsHolder.getOptions().getShutdownTimeoutMillis());
                 return;
             case 22:
                 ((IScopes) this.target).flush(((SentryOptions) this.argument).getFlushTimeoutMillis());
@@ -617,13 +616,13 @@ public final class DispatchTask implements Runnable {
     private void startShakeDetector() {
         FeedbackShakeIntegration feedbackShakeIntegration = (FeedbackShakeIntegration) this.target;
         SentryAndroidOptions sentryAndroidOptions = (SentryAndroidOptions) this.argument;
-        b2_2 b2_2Var = feedbackShakeIntegration.d;
+        b2_2 shakeDetector = feedbackShakeIntegration.d;
         Application application = feedbackShakeIntegration.c;
         ILogger logger = sentryAndroidOptions.getLogger();
-        // The logger is set before b(application), and both happen under the lock on b2_2Var.
-        synchronized (b2_2Var) {
-            b2_2Var.f = logger;
-            b2_2Var.b(application);
+        // The logger is set before b(application), and both happen under the lock on shakeDetector.
+        synchronized (shakeDetector) {
+            shakeDetector.f = logger;
+            shakeDetector.b(application);
         }
     }
 
