@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
@@ -18,7 +17,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.Layout;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
 import android.text.InputType;
@@ -210,13 +208,13 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                 SecurityFailure.raise("Can not use AES-CMAC in FIPS-mode.");
                 throw null;
             }
-            Cipher aesCmacLocal = (Cipher) EngineFactory.CIPHER.policy.getInstance("AES/ECB/NoPadding");
-            aesCmacLocal.init(Cipher.ENCRYPT_MODE, (SecretKeySpec) payload);
+            Cipher cipher = (Cipher) EngineFactory.CIPHER.policy.getInstance("AES/ECB/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, (SecretKeySpec) payload);
             // AES-CMAC subkeys are derived from the encryption of a zero block
             byte[] zero = new byte[16];
-            byte[] doFinal = aesCmacLocal.doFinal(zero);
+            byte[] encryptedZero = cipher.doFinal(zero);
             // aux is derived from extra, so these two lines must stay in this order.
-            extra = com.google.android.gms.internal.play_billing.h_2.q(doFinal);
+            extra = com.google.android.gms.internal.play_billing.h_2.q(encryptedZero);
             aux = com.google.android.gms.internal.play_billing.h_2.q((byte[]) extra);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -241,21 +239,21 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
     }
 
     /**
-     * kind is the second argument. Value 28 builds a format from the normalized MIME type. Any
-     * other value stores appTag as a name, with extra and aux sharing one list head that toString
-     * walks from.
+     * kind is the second argument. Value 28 builds a format whose MIME type is name, normalized.
+     * Any other value stores name, with extra and aux sharing one list head that toString walks
+     * from.
      */
-    public PayloadHolder(String appTag, int assetLength) {
-        kind = assetLength;
-        switch (assetLength) {
+    public PayloadHolder(String name, int kindValue) {
+        kind = kindValue;
+        switch (kindValue) {
             case 28:
                 FormatBuilder builder = new FormatBuilder();
-                builder.sampleMimeType = MimeTypeUtil.normalize(appTag);
+                builder.sampleMimeType = MimeTypeUtil.normalize(name);
                 payload = new MediaFormat(builder);
                 return;
             default:
                 aux = extra = new ValueHolder('\0', 0);
-                payload = appTag;
+                payload = name;
         }
     }
 
@@ -308,15 +306,15 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
         }
     }
 
-    public PayloadHolder(final int j) {
-        this.kind = j;
+    public PayloadHolder(final int kind) {
+        this.kind = kind;
     }
 
-    public PayloadHolder(final Context context, final LocationManager object) {
+    public PayloadHolder(final Context context, final LocationManager locationManager) {
         this.kind = 4;
         this.aux = new TwilightState();
         this.payload = context;
-        this.extra = object;
+        this.extra = locationManager;
     }
 
     /**
@@ -324,25 +322,24 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
      * times sorted. Example: cues [0,2000) and [1000,3000) give extra {0,2000,1000,3000} and aux
      * {0,1000,2000,3000}.
      */
-    public PayloadHolder(ArrayList manager) {
+    public PayloadHolder(ArrayList cueInfos) {
         kind = 26;
         // Copied so that later changes to the caller's list cannot shift the indices that extra's
         // pairs refer to.
-        payload = Collections.unmodifiableList(new ArrayList<>(manager));
-        extra = new long[manager.size() * 2];
+        payload = Collections.unmodifiableList(new ArrayList<>(cueInfos));
+        extra = new long[cueInfos.size() * 2];
 
-        for (int i = 0; i < manager.size(); ++i) {
-            CueInfo cueInfo = (CueInfo) manager.get(i);
+        for (int i = 0; i < cueInfos.size(); ++i) {
+            CueInfo cueInfo = (CueInfo) cueInfos.get(i);
             long[] times = (long[]) extra;
             times[i * 2] = cueInfo.startTimeUs;
             times[i * 2 + 1] = cueInfo.endTimeUs;
         }
 
-        Object startTime = extra;
         // The sort runs on a copy so extra keeps each start next to its own end.
-        long[] sortedStartTimes = Arrays.copyOf((long[]) startTime, ((long[]) startTime).length);
-        aux = sortedStartTimes;
-        Arrays.sort(sortedStartTimes);
+        long[] sortedTimes = Arrays.copyOf((long[]) extra, ((long[]) extra).length);
+        aux = sortedTimes;
+        Arrays.sort(sortedTimes);
     }
 
     /**
@@ -352,10 +349,10 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
     public static PayloadHolder getDefaultInstance() {
         if (defaultInstance == null) {
             KindFactory jniFactory = new KindFactory(12);
-            g0_2 g0 = new g0_2(3);
-            g0.b = 0;
+            g0_2 threadFactory = new g0_2(3);
+            threadFactory.b = 0;
 
-            ExecutorService executorService = Executors.newCachedThreadPool(g0);
+            ExecutorService executorService = Executors.newCachedThreadPool(threadFactory);
 
             FlutterJNI flutterJNI = new FlutterJNI();
 
@@ -386,12 +383,11 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
     /**
      * Kind 29. extra gets one track output per format, filled by createTracks at the same index.
      */
-    public PayloadHolder(final List manager) {
+    public PayloadHolder(final List formats) {
         this.kind = 29;
-        this.payload = manager;
-        this.extra = new TrackOutput[manager.size()];
-        final Memoizer object = new Memoizer(new SelfSupplier(11, this));
-        this.aux = object;
+        this.payload = formats;
+        this.extra = new TrackOutput[formats.size()];
+        this.aux = new Memoizer(new SelfSupplier(11, this));
     }
 
     public PayloadHolder(AudioTrack audioTrack, CapabilitiesReceiver capabilitiesReceiver) {
@@ -451,9 +447,9 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
             Object auxInit,
             Object payloadInit,
             Object extraInit,
-            int i4
+            int kindValue
     ) {
-        kind = i4;
+        kind = kindValue;
         aux = auxInit;
         payload = payloadInit;
         extra = extraInit;
@@ -742,7 +738,6 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
      */
     @Override
     public void onResult(String target, int status, Throwable error, byte[] response, Map headers) {
-        Object errorValue = error;
         switch (this.kind) {
             case 8: {
                 SgtmUploader uploader = (SgtmUploader) this.payload;
@@ -851,7 +846,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                     String body = new String(response, StandardCharsets.UTF_8);
                     String snippet = body.substring(0, Math.min(32, body.length()));
                     service.getLogger().retryWarning.logFormatted("Network upload failed. Will retry later. appId, status, error", appId, status,
-                            error == null ? snippet : errorValue);
+                            error == null ? snippet : error);
                     MeasurementDatabase retryDatabase = service.database;
                     MeasurementService.checkComponent(retryDatabase);
                     retryDatabase.markRowRetry(queuedRowId);
@@ -873,7 +868,6 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
     @Override
     public void consume(ParsableByteArray data) {
         Assertions.checkStateNotNull((TimestampAdjuster) this.extra);
-        int sdkInt = Util.SDK_INT;
         TimestampAdjuster adjuster = (TimestampAdjuster) this.extra;
         long sampleTimeUs;
         synchronized (adjuster) {
@@ -1036,25 +1030,11 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
         Collections.sort(withoutLine, new SortComparator(23));
         for (; index < withoutLine.size(); index++) {
             Cue cue = ((CueInfo) withoutLine.get(index)).cue;
-            CharSequence text = cue.text;
-            Bitmap bitmap = cue.bitmap;
-            Layout.Alignment textAlignment = cue.textAlignment;
-            Layout.Alignment multiRowAlignment = cue.multiRowAlignment;
-            int lineAnchor = cue.lineAnchor;
-            float position = cue.position;
-            int positionAnchor = cue.positionAnchor;
-            int textSizeType = cue.textSizeType;
-            float textSize = cue.textSize;
-            float size = cue.size;
-            float bitmapHeight = cue.bitmapHeight;
-            boolean windowColorSet = cue.windowColorSet;
-            int windowColor = cue.windowColor;
-            int verticalType = cue.verticalType;
-            float shearDegrees = cue.shearDegrees;
             // A new Cue is built because only the line and its type change, and every other field
             // is copied across.
-            result.add(new Cue(text, textAlignment, multiRowAlignment, bitmap, -1 - index, 1, lineAnchor, position, positionAnchor,
-                    textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, shearDegrees));
+            result.add(new Cue(cue.text, cue.textAlignment, cue.multiRowAlignment, cue.bitmap, -1 - index, 1, cue.lineAnchor, cue.position,
+                    cue.positionAnchor, cue.textSizeType, cue.textSize, cue.size, cue.bitmapHeight, cue.windowColorSet, cue.windowColor,
+                    cue.verticalType, cue.shearDegrees));
         }
         return result;
     }
