@@ -11,7 +11,7 @@ import siv.SivKey
 import siv.SivParameters
 import siv.SivVariant
 
-class LogEventSender(kind: Int, flag: Boolean) {
+class KeyBuilder(kind: Int, flag: Boolean) {
     @JvmField var primary: Any? = null
     @JvmField var secondary: Any? = null
     @JvmField var tertiary: Any? = null

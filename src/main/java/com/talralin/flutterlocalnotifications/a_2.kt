@@ -3,7 +3,7 @@ package com.talralin.flutterlocalnotifications
 import android.os.Bundle
 import android.util.Log
 
-import builders.LogEventSender
+import builders.KeyBuilder
 
 import bytes.PrimitiveSerialization
 
@@ -133,7 +133,7 @@ class a_2(@JvmField val c: Int) :
                         // The key size comes from the length of the stored key bytes; any length
                         // but 32, 48 or 64 is rejected before parameters are built.
                         if (keySizeBytes == 32 || keySizeBytes == 48 || keySizeBytes == 64) {
-                            val outputPrefixType: PrefixType = params.outputPrefixType as PrefixType;
+                            val outputPrefixType: PrefixType = params.outputPrefixType as PrefixType
                             // The containsKey check separates an unknown prefix type, reported
                             // with its numeric value, from a known one whose mapped variant is
                             // null.
@@ -144,9 +144,9 @@ class a_2(@JvmField val c: Int) :
                                 throw GeneralSecurityException("Unable to parse OutputPrefixType: ${outputPrefixType.getNumber()}")
                             }
 
-                            val newParams = SivParameters(keySizeBytes, variant);
+                            val newParams = SivParameters(keySizeBytes, variant)
 
-                            val builder = LogEventSender(19, false);
+                            val builder = KeyBuilder(19, false)
 
                             // All three builder fields are assigned below, so none keeps a value
                             // set at construction: primary holds the parameters, secondary the
@@ -196,7 +196,7 @@ class a_2(@JvmField val c: Int) :
                         if (keyProto.getVersion() != 0) {
                             throw GeneralSecurityException("Only version 0 keys are accepted")
                         }
-                        val builder = LogEventSender(25, false);
+                        val builder = KeyBuilder(25, false)
                         builder.primary = null
                         builder.secondary = null
                         // DEFAULT is a placeholder; once the tag size passes, it is replaced by
@@ -210,11 +210,11 @@ class a_2(@JvmField val c: Int) :
                             builder.secondary = tagSizeBytes
                             builder.tertiary = CmacSerialization.toVariant(params.outputPrefixType)
 
-                            val newParams = builder.buildCmacParameters();
+                            val newParams = builder.buildCmacParameters()
 
                             // This builder shadows the first one, which is finished once
                             // buildCmacParameters has produced the parameters.
-                            val builder = LogEventSender(24, false);
+                            val builder = KeyBuilder(24, false)
 
                             builder.secondary = null
                             builder.tertiary = null
