@@ -30,7 +30,7 @@ import camera.EventSink
 import channel.ChannelListener
 import channel.MessageCodec
 import construction.InstanceAllocator
-import construction.ValueSink
+import construction.ObjectConstructor
 import diagnostics.ErrorReporter
 import engine.EngineHolder
 import events.LogEvent
@@ -41,7 +41,7 @@ import installations.FidCache
 import jsonerrors.ErrorFactory
 import keydispatch.KeyEventSender
 import keyevent.KeyEventMessage
-import keyinput.ResultListener
+import keyinput.KeyEventForwarder
 import keyboard.KeyEventReply
 import keys.KeyEvent2
 import plugin.CameraError
@@ -49,7 +49,7 @@ import plugin.CameraPlugin
 import plugin.ResultHandler
 import reflection.ReflectionHelper
 import scheduler.LogEventSender
-import synchronization.MessageHandler
+import synchronization.CriticalSection
 import tasks.TaskListener
 import tokens.TokenRegistrar
 import uploader.StoreHolder
@@ -65,7 +65,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /** Shared callback whose behaviour is selected by [mode]; [target] is the object it acts on. */
-class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, ChannelListener, ErrorListener, TaskListener, OnCompleteListener<Any?>, ResultListener, ValueSink, ResultHandler {
+class MultiTaskHandler(val mode: Int, val target: Any?) : CriticalSection, ChannelListener, ErrorListener, TaskListener, OnCompleteListener<Any?>, KeyEventForwarder, ObjectConstructor, ResultHandler {
         /**
          * A null reply, or a JSONObject without a boolean "handled", completes the responder with
          * false; the JSON error is only logged.
@@ -156,11 +156,11 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
             when (mode) {
                 20 -> {
                     val constructor = target as Constructor<*>
-                    var obj: Any? = null
-                    // If newInstance throws, obj keeps its null value; whether null reaches the
+                    var instance: Any? = null
+                    // If newInstance throws, instance keeps its null value; whether null reaches the
                     // caller depends on the reporting call in each catch.
                     try {
-                        obj = constructor.newInstance()
+                        instance = constructor.newInstance()
                     } catch (e: InstantiationException) {
                         ErrorReporter.report("Failed to invoke constructor '", ReflectionHelper.describe(constructor), "' with no args", e)
                     } catch (e: InvocationTargetException) {
@@ -168,7 +168,7 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : MessageHandler, Channe
                     } catch (e: IllegalAccessException) {
                         ErrorFactory.fail("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
                     }
-                    return obj
+                    return instance
                 }
                 else -> {
                     val cls = target as Class<*>

@@ -48,7 +48,7 @@ import http.HttpConfiguration
 import imagestream.ImageAvailableListener
 import inject.InstanceFactory
 import inject.LazyProvider
-import inject.OperandToTypeLiteralTransformer
+import inject.InstanceProvider
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.io.FileInputStream
@@ -75,7 +75,7 @@ import purchases.PurchaseCallbackApi
 import purchases.PurchasesResponse
 import purchases.ReplyHandler
 import result.ActivityResultData
-import result.ManagedChannel
+import result.ActivityResultCallback
 import settings.Settings
 import settings.SettingsJsonTransform
 import storage.Store
@@ -83,7 +83,7 @@ import support.HeaderNames
 import support.ImageStreamReader
 import app.dispatch.DispatchTask
 import timing.TimeSource
-import upstream.ReplicationManager
+import upstream.StreamParser
 import values.IntAccumulator
 import workers.DirectExecutor
 import workers.TaskCallback
@@ -96,8 +96,8 @@ import workers.TaskCallback
 class MultiHandler(
     @JvmField var kind: Int,
     @JvmField var target: Any?
-) : SyncStage, OperandToTypeLiteralTransformer<Any?>, ManagedChannel<Any?>, HttpConfiguration,
-    ReplicationManager<Any?>, ListenerHandle, io.flutter.plugin.editing.a_2 {
+) : SyncStage, InstanceProvider<Any?>, ActivityResultCallback<Any?>, HttpConfiguration,
+    StreamParser<Any?>, ListenerHandle, io.flutter.plugin.editing.a_2 {
 
     constructor(kind: Int, init: Boolean) : this(kind, null)
 

@@ -12,6 +12,6 @@ class InstanceAllocator {
     }
 }
 
-interface ValueSink {
+interface ObjectConstructor {
     fun createInstance(): Any?
 }

@@ -1,7 +1,7 @@
 // Stand-in for the injection framework's providers and factories.
 package inject
 
-interface OperandToTypeLiteralTransformer<T> {
+interface InstanceProvider<T> {
     fun get(): T
 }
 

@@ -1,8 +1,8 @@
-// Replacement for the key input listener, written from the project's calls.
+// Replacement for the key event forwarder, written from the project's calls.
 package keyinput
 
 import keys.KeyEvent2
 
-interface ResultListener {
+interface KeyEventForwarder {
     fun forwardKeyEvent(timestamp: Long, androidKey: KeyEvent2)
 }

@@ -3,7 +3,7 @@ package result
 
 import android.content.Intent
 
-interface ManagedChannel<T> {
+interface ActivityResultCallback<T> {
     fun onActivityResult(result: T)
 }
 

@@ -1,6 +1,6 @@
 // Replacement for the synchronization callback, written from the project's calls.
 package synchronization
 
-interface MessageHandler {
+interface CriticalSection {
     fun run(): Any?
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import datasource.SourceInputStream
 import java.io.IOException
 
-interface ReplicationManager<T> {
+interface StreamParser<T> {
     @Throws(IOException::class)
     fun parse(uri: Uri, input: SourceInputStream?): T
 }
