@@ -63,6 +63,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
@@ -136,7 +137,7 @@ public final class DispatchTask implements Runnable {
                 // throws here.
                 List lines = (FrozenList) this.argument;
                 p_2 client = (p_2) callback.e;
-                client.getClass();
+                Objects.requireNonNull(client);
                 o_2 sender = client.x;
                 SparseArray pendingRequests = client.w;
                 Pattern statusLinePattern = g0_2.b;
@@ -146,7 +147,7 @@ public final class DispatchTask implements Runnable {
                     Matcher matcher = statusLinePattern.matcher((CharSequence) lines.get(0));
                     l1.k.c(matcher.matches());
                     String statusCodeText = matcher.group(1);
-                    statusCodeText.getClass();
+                    Objects.requireNonNull(statusCodeText);
                     int statusCode = Integer.parseInt(statusCodeText);
                     // indexOf("") finds the blank line that ends the headers, and the check
                     // requires one to exist after the status line. For ["RTSP/1.0 200 OK", "CSeq:
@@ -166,7 +167,7 @@ public final class DispatchTask implements Runnable {
                     String cSeqText = headers.b("CSeq");
                     // A response without a CSeq header throws NullPointerException here, before
                     // any pending request is touched.
-                    cSeqText.getClass();
+                    Objects.requireNonNull(cSeqText);
                     int cSeq = Integer.parseInt(cSeqText);
                     yc.c_2 listener = client.c;
                     // A response whose CSeq matches no pending request is dropped without any
@@ -198,7 +199,7 @@ public final class DispatchTask implements Runnable {
                                 } else if (statusCode == 461) {
                                     String failure = g0_2.h(method) + " " + statusCode;
                                     String transport = request.c.b("Transport");
-                                    transport.getClass();
+                                    Objects.requireNonNull(transport);
                                     // Only a 461 for method 10 whose request Transport lacks "TCP"
                                     // is reported as x_2; every other 461 is reported as w_2.
                                     p_2.a(client, method == 10 && !transport.contains("TCP") ? new x_2(failure) : new w_2(failure));
@@ -219,7 +220,7 @@ public final class DispatchTask implements Runnable {
                                     client.I = g0_2.d(redirectUri);
                                     Uri sessionUri = client.y;
                                     String sessionId = client.J;
-                                    sender.getClass();
+                                    Objects.requireNonNull(sender);
                                     sender.w(sender.p(2, sessionId, p1_2.f(1, new Object[]{"Accept", "application/sdp"}, null), sessionUri));
                                     return;
                                 } else {
@@ -255,7 +256,7 @@ public final class DispatchTask implements Runnable {
                                     }
                                     Uri sessionUri = client.y;
                                     String sessionId = client.J;
-                                    sender.getClass();
+                                    Objects.requireNonNull(sender);
                                     sender.w(sender.p(2, sessionId, p1_2.f(1, new Object[]{"Accept", "application/sdp"}, null), sessionUri));
                                     return;
                                 }
@@ -335,10 +336,10 @@ public final class DispatchTask implements Runnable {
                     Matcher matcher = g0_2.a.matcher((CharSequence) lines.get(0));
                     l1.k.c(matcher.matches());
                     String methodText = matcher.group(1);
-                    methodText.getClass();
+                    Objects.requireNonNull(methodText);
                     g0_2.a(methodText);
                     String uriText = matcher.group(2);
-                    uriText.getClass();
+                    Objects.requireNonNull(uriText);
                     Uri.parse(uriText);
                     int emptyLineIndex = lines.indexOf("");
                     l1.k.c(emptyLineIndex > 0);
@@ -350,7 +351,7 @@ public final class DispatchTask implements Runnable {
                     // The body is joined only to match the response path; its value is not used.
                     new d5.j_2(lineSeparator).e(lines.subList(emptyLineIndex + 1, lines.size()));
                     String cSeqText = headers.b("CSeq");
-                    cSeqText.getClass();
+                    Objects.requireNonNull(cSeqText);
                     int cSeq = Integer.parseInt(cSeqText);
                     p_2 owner = (p_2) sender.i_3;
                     // The reply reuses the request's CSeq, which the check below requires to be
@@ -454,7 +455,7 @@ public final class DispatchTask implements Runnable {
             case 7:
                 cf.g_2 runner = (cf.g_2) this.target;
                 cf.f_2 next = (cf.f_2) this.argument;
-                runner.getClass();
+                Objects.requireNonNull(runner);
                 // next.b runs before next is recorded as f, and e runs only after the record is
                 // made.
                 next.b.run();
@@ -634,7 +635,7 @@ public final class DispatchTask implements Runnable {
         if (feedbackShakeIntegration.i && !feedbackShakeIntegration.a(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
             f2_2 dialog = null;
             try {
-                feedbackShakeIntegration.x.getClass();
+                Objects.requireNonNull(feedbackShakeIntegration.x);
                 dialog = new f2_2(activity, null, null);
                 dialog.show();
                 return;

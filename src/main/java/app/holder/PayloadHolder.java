@@ -90,6 +90,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -155,7 +156,6 @@ import tostring.ValueHolder;
 import app.dispatch.DispatchTask;
 import fonts.FontFamilyEntry;
 import fonts.FontXmlParser;
-import fonts.ResourcesHelper;
 import typeface.TypefaceHelper;
 import widget.DrawableManager;
 import fontcallback.FontCallback;
@@ -281,7 +281,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
         kind = 25;
         // Fails fast with a NullPointerException on a null context, before the existing engine is
         // destroyed.
-        context.getClass();
+        Objects.requireNonNull(context);
         payload = eventChannel;
         RtcEventHandler handler = new RtcEventHandler(this);
         aux = handler;
@@ -424,7 +424,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
      * 1,000,000 ms, a call at 2,700,000 is skipped and one at 2,800,001 is sent.
      */
     public synchronized void scheduleUpload(int ownerUid, int event, long duration, long endMillis) {
-        ((MeasurementCore) payload).clock.getClass();
+        Objects.requireNonNull(((MeasurementCore) payload).clock);
         // This forces a NullPointerException if the clock is null, even though elapsedRealtime is
         // then read directly.
         long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -532,7 +532,6 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
 
             Context context = (Context) payload;
             TypedValue value = (TypedValue) aux;
-            ThreadLocal tempValue = ResourcesHelper.TEMP_VALUE;
             if (!context.isRestricted()) {
                 Resources resources = context.getResources();
                 resources.getValue(resourceId, value, true);
@@ -568,12 +567,11 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                                 }
                                 return TypefaceHelper.createFromFamilyXml(context, entry, resources, resourceId, path, value.assetCookie, style, resourceCallback);
                             }
-                            int fileCookie = value.assetCookie;
                             Typeface loaded = TypefaceHelper.impl.createFromFontFile(context, resources, resourceId, path, style);
                             if (loaded != null) {
                                 // Only fonts that loaded are cached, so a failure is retried on
                                 // the next call.
-                                cache.put(TypefaceHelper.createResourceUid(resources, resourceId, path, fileCookie, style), loaded);
+                                cache.put(TypefaceHelper.createResourceUid(resources, resourceId, path, assetCookie, style), loaded);
                             }
                             if (loaded != null) {
                                 new Handler(Looper.getMainLooper()).post(new DispatchTask(0, resourceCallback, loaded));
@@ -681,7 +679,7 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
             // arrived.
             l0_2 callbackBuilder = new l0_2();
             callbackBuilder.i = this;
-            callbackBuilder.d = ((m0_2[]) payload).length;
+            callbackBuilder.d = responders.length;
             callbackBuilder.c = false;
             callbackBuilder.e = event;
 

@@ -229,11 +229,7 @@ class a_2(@JvmField val c: Int) :
                             builder.buildCmacKey()
 
                         } else {
-                            throw GeneralSecurityException(
-                                kotlin.collections.c_2.i(tagSizeBytes,
-                                    "Invalid tag size for AesCmacParameters: "
-                                )
-                            )
+                            throw GeneralSecurityException("Invalid tag size for AesCmacParameters: $tagSizeBytes")
                         }
                     } catch (e: c0_2) {
                         SecurityFailure.raise("Parsing AesCmacKey failed")
