@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import lists.FrozenList
-import sa.p1_2
+import lists.FrozenMap
 
 // Example: builds some first-commit classes as a caller would and prints what they computed.
 // Run with: mvn -B test -Dtest=Example
@@ -22,7 +22,7 @@ class Example {
 
         val client = b2.p_2(yc.c_2(), { _, _ -> }, "Example", Uri.parse("rtsp://camera.local/live")).apply { N = 1 }
         val describe = ja.g2_2(client)
-        client.x.w(client.x.p(2, client.J, p1_2.f(0, arrayOf(), null), client.y))
+        client.x.w(client.x.p(2, client.J, FrozenMap.of(0, arrayOf(), null), client.y))
         println("request sent: " + client.z.a.last())
         DispatchTask(4, describe, FrozenList.copyOf(listOf("RTSP/1.0 200 OK", "CSeq: 0", "", "v=0", "s=Example"))).run()
         println("session description from the response: " + describe.h.f)

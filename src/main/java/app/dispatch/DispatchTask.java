@@ -72,8 +72,8 @@ import java.util.regex.Pattern;
 import lists.ArrayFrozenList;
 import lists.FrozenList;
 import lists.FrozenListBuilder;
-import sa.l0_2;
-import sa.p1_2;
+import lists.FrozenListMultimap;
+import lists.FrozenMap;
 
 import concurrent.ListenableTask;
 import concurrent.SettableTask;
@@ -183,7 +183,7 @@ public final class DispatchTask implements Runnable {
                             if (statusCode != 200) {
                                 if (statusCode == 401) {
                                     if (client.I != null && !client.P) {
-                                        FrozenList authHeaders = headers.a.d(q_2.a("WWW-Authenticate"));
+                                        FrozenList authHeaders = headers.a.get(q_2.a("WWW-Authenticate"));
                                         if (authHeaders.isEmpty()) {
                                             throw ParserErrors.malformedManifest("Missing WWW-Authenticate header in a 401 response.", null);
                                         }
@@ -221,7 +221,7 @@ public final class DispatchTask implements Runnable {
                                     Uri sessionUri = client.y;
                                     String sessionId = client.J;
                                     Objects.requireNonNull(sender);
-                                    sender.w(sender.p(2, sessionId, p1_2.f(1, new Object[]{"Accept", "application/sdp"}, null), sessionUri));
+                                    sender.w(sender.p(2, sessionId, FrozenMap.of(1, new Object[]{"Accept", "application/sdp"}, null), sessionUri));
                                     return;
                                 } else {
                                     p_2.a(client, new w_2(g0_2.h(method) + " " + statusCode));
@@ -257,7 +257,7 @@ public final class DispatchTask implements Runnable {
                                     Uri sessionUri = client.y;
                                     String sessionId = client.J;
                                     Objects.requireNonNull(sender);
-                                    sender.w(sender.p(2, sessionId, p1_2.f(1, new Object[]{"Accept", "application/sdp"}, null), sessionUri));
+                                    sender.w(sender.p(2, sessionId, FrozenMap.of(1, new Object[]{"Accept", "application/sdp"}, null), sessionUri));
                                     return;
                                 }
                                 case 5:
@@ -418,11 +418,11 @@ public final class DispatchTask implements Runnable {
                         }
                         // For example, this line becomes "RTSP/1.0 405 Method Not Allowed".
                         messageBuilder.add("RTSP/1.0 " + responseStatus + " " + reasonPhrase);
-                        l0_2 headerMap = responseHeaders.a;
-                        Iterator iterator = headerMap.i.keySet().j_3();
+                        FrozenListMultimap headerMap = responseHeaders.a;
+                        Iterator iterator = headerMap.map.keySet().iterator();
                         while (iterator.hasNext()) {
                             String name = (String) iterator.next();
-                            FrozenList values = headerMap.d(name);
+                            FrozenList values = headerMap.get(name);
                             for (int i = 0; i < values.size(); i++) {
                                 // Each value of a repeated header gets its own line. Locale.US
                                 // keeps the formatting independent of the device locale.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import lists.FrozenList
-import sa.p1_2
+import lists.FrozenMap
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchTaskTest {
@@ -40,7 +40,7 @@ class DispatchTaskTest {
     private fun run(k: Int, t: Any?, a: Any?) = DispatchTask(k, t, a).run()
     private fun rtsp(vararg l: String) = run(4, cb, FrozenList.copyOf(l.toList()))
     private fun send(m: Int, vararg kv: String) =
-        client.x.w(client.x.p(m, client.J, p1_2.f(kv.size / 2, arrayOf(*kv), null), client.y))
+        client.x.w(client.x.p(m, client.J, FrozenMap.of(kv.size / 2, arrayOf(*kv), null), client.y))
     private fun sent() = client.z.a.last()
     private fun act() = Robolectric.buildActivity(Activity::class.java).setup()
     private fun dead() = listOf(act().get().apply { finish() }, act().destroy().get())

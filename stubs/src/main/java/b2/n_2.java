@@ -17,7 +17,7 @@ public final class n_2 implements Runnable {
 
     @Override
     public void run() {
-        a.x.w(a.x.p(4, a.J, sa.p1_2.f(0, new Object[0], null), a.y));
+        a.x.w(a.x.p(4, a.J, lists.FrozenMap.of(0, new Object[0], null), a.y));
         c.postDelayed(this, b);
     }
 }

@@ -46,10 +46,10 @@ public final class o_2 {
         f = r;
         lists.FrozenListBuilder l = new lists.FrozenListBuilder(4);
         l.add(g0_2.h(r.b) + " " + r.a + " RTSP/1.0");
-        Iterator it = r.c.a.i.keySet().j_3();
+        Iterator it = r.c.a.map.keySet().iterator();
         while (it.hasNext()) {
             String n = (String) it.next();
-            FrozenList v = r.c.a.d(n);
+            FrozenList v = r.c.a.get(n);
             for (int i = 0; i < v.size(); i++) l.add(n + ": " + v.get(i));
         }
         l.add("");

@@ -30,7 +30,7 @@ public final class p_2 {
     }
 
     public void c() {
-        x.w(x.p(6, J, sa.p1_2.f(0, new Object[0], null), y));
+        x.w(x.p(6, J, lists.FrozenMap.of(0, new Object[0], null), y));
     }
 
     public static void a(p_2 client, Throwable t) {

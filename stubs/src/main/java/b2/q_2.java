@@ -4,8 +4,8 @@ package b2;
 import app.core.MultiHandler;
 import java.util.LinkedHashMap;
 import lists.FrozenList;
-import sa.l0_2;
-import sa.p1_2;
+import lists.FrozenListMultimap;
+import lists.FrozenMap;
 
 public final class q_2 {
     private static final String[] NAMES = ("Accept Allow Authorization Bandwidth Blocksize Cache-Control Connection Content-Base "
@@ -13,14 +13,14 @@ public final class q_2 {
             + "Proxy-Authenticate Proxy-Require Public Range RTP-Info RTCP-Interval Scale Session Speed Supported "
             + "Timestamp Transport User-Agent Via WWW-Authenticate").split(" ");
 
-    public final l0_2 a;
+    public final FrozenListMultimap a;
 
     public q_2(MultiHandler builder) {
-        a = new l0_2(new p1_2(new LinkedHashMap(((multimap.ListMultimapBuilder) builder.target).build())));
+        a = new FrozenListMultimap(new FrozenMap(new LinkedHashMap(((multimap.ListMultimapBuilder) builder.target).build())));
     }
 
     public String b(String name) {
-        FrozenList v = a.d(a(name));
+        FrozenList v = a.get(a(name));
         return v.isEmpty() ? null : (String) v.get(v.size() - 1);
     }
 
