@@ -136,10 +136,10 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                 }
                 1 -> {
                     val container = target as ViewGroup
-                    val oldFrag = payload as View
-                    val newFrag = extra as androidx.fragment.app.e_2
-                    container.endViewTransition(oldFrag)
-                    (newFrag.c.c as j1_2).c(newFrag)
+                    val view = payload as View
+                    val transition = extra as androidx.fragment.app.e_2
+                    container.endViewTransition(view)
+                    (transition.c.c as j1_2).c(transition)
                 }
                 2 -> {
                     val handler = target as RequestHandler
