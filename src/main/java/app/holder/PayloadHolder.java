@@ -257,24 +257,24 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
         }
     }
 
-    public PayloadHolder(n0_2 anActivity) {
+    public PayloadHolder(n0_2 viewDelegate) {
         kind = 1;
 
         // Holds events that dispatchToInput has sent back into the view tree, so handleKeyEvent
         // can recognise them when they return.
         extra = new HashSet<>();
 
-        aux = anActivity;
+        aux = viewDelegate;
 
-        k0_2 lifecycleChannel = new k0_2(((f0_2) anActivity).getBinaryMessenger());
-        MultiHandler keyEventChannel = new MultiHandler(((f0_2) anActivity).getBinaryMessenger());
+        k0_2 lifecycleChannel = new k0_2(((f0_2) viewDelegate).getBinaryMessenger());
+        MultiHandler keyEventChannel = new MultiHandler(((f0_2) viewDelegate).getBinaryMessenger());
         ChannelResponder keyResponder = new ChannelResponder();
         keyResponder.characterCombiner = new CharacterCombiner();
         keyResponder.keyEventChannel = keyEventChannel;
         payload = new m0_2[]{lifecycleChannel, keyResponder};
         // From here on this instance receives keyboard channel calls, so it must be fully set up
         // before this line.
-        new KeyboardChannel(((f0_2) anActivity).getBinaryMessenger()).handler = this;
+        new KeyboardChannel(((f0_2) viewDelegate).getBinaryMessenger()).handler = this;
     }
 
     public PayloadHolder(Context context, String appId, MethodChannel eventChannel) {
