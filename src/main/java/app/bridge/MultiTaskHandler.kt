@@ -4,6 +4,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import android.util.Log
+import android.view.KeyEvent
 
 import com.google.android.gms.internal.play_billing.q1_2
 import com.google.android.gms.tasks.OnCompleteListener
@@ -43,7 +44,6 @@ import keydispatch.KeyEventSender
 import keyevent.KeyEventMessage
 import keyinput.KeyEventForwarder
 import keyboard.KeyEventReply
-import keys.KeyEvent2
 import plugin.CameraError
 import plugin.CameraPlugin
 import plugin.ResultHandler
@@ -84,7 +84,7 @@ class MultiTaskHandler(val mode: Int, val target: Any?) : CriticalSection, Chann
             (message.responder as KeyEventReply).complete(handled)
         }
 
-        override fun forwardKeyEvent(timestamp: Long, androidKey: KeyEvent2) {
+        override fun forwardKeyEvent(timestamp: Long, androidKey: KeyEvent) {
             KeyEventSender.send(timestamp, androidKey, (target as EngineHolder).keyState)
         }
 

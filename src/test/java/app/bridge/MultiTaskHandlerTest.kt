@@ -20,7 +20,6 @@ import installations.FidCache
 import io.flutter.embedding.android.l0_2 as Countdown
 import keyboard.KeyEventReply
 import keyevent.KeyEventMessage
-import keys.KeyEvent2
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
@@ -65,7 +64,7 @@ class MultiTaskHandlerTest {
 
     @Test fun forwardKeyEventPressesKey() {
         val h = EngineHolder()
-        MultiTaskHandler(0, h).forwardKeyEvent(5L, KeyEvent2(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)))
+        MultiTaskHandler(0, h).forwardKeyEvent(5L, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A))
         assertEquals(setOf(KeyEvent.KEYCODE_A), h.keyState.pressed)
         assertEquals(5L, h.keyState.lastTime)
     }

@@ -3,11 +3,10 @@ package keydispatch
 
 import android.view.KeyEvent
 import engine.KeyState
-import keys.KeyEvent2
 
 object KeyEventSender {
-    fun send(timestamp: Long, event: KeyEvent2, keyState: KeyState) {
-        if (event.event.action == KeyEvent.ACTION_UP) keyState.pressed.remove(event.event.keyCode) else keyState.pressed.add(event.event.keyCode)
+    fun send(timestamp: Long, event: KeyEvent, keyState: KeyState) {
+        if (event.action == KeyEvent.ACTION_UP) keyState.pressed.remove(event.keyCode) else keyState.pressed.add(event.keyCode)
         keyState.lastTime = timestamp
     }
 }

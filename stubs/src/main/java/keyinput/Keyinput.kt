@@ -1,8 +1,8 @@
 // Replacement for the key event forwarder, written from the project's calls.
 package keyinput
 
-import keys.KeyEvent2
+import android.view.KeyEvent
 
 interface KeyEventForwarder {
-    fun forwardKeyEvent(timestamp: Long, androidKey: KeyEvent2)
+    fun forwardKeyEvent(timestamp: Long, androidKey: KeyEvent)
 }
