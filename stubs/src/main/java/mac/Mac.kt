@@ -5,5 +5,7 @@ import app.holder.PayloadHolder
 import cmac.CmacKey
 
 class CmacPrimitive(private val key: CmacKey?) {
-    fun computeMac(data: ByteArray): ByteArray = PayloadHolder(key!!.keyBytes.toByteArray()).compute(key.parameters.tagSizeBytes, data)
+    private val cmac by lazy { PayloadHolder(key!!.keyBytes.toByteArray()) }
+
+    fun computeMac(data: ByteArray): ByteArray = cmac.compute(key!!.parameters.tagSizeBytes, data)
 }
