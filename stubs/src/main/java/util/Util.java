@@ -1,12 +1,9 @@
 // Replacement for the media player's utilities.
 package util;
 
-import android.os.Build;
 import java.util.Arrays;
 
 public final class Util {
-    public static final int SDK_INT = Build.VERSION.SDK_INT;
-
     public static int binarySearchCeil(long[] a, long value, boolean inclusive) {
         int i = Arrays.binarySearch(a, value);
         if (i < 0) {
