@@ -298,7 +298,7 @@ class DispatchRunnable(val target: Any?, val payload: Any?, val extra: Any?, val
                         synchronized(lock) {
                             fontLoader.executor = executor
                         }
-                        fontProvider.loader.load(LoadCallback(callback, executor))
+                        fontLoader.load(LoadCallback(callback, executor))
                     } catch (e: Throwable) {
                         callback.h(e)
                         executor.shutdown()

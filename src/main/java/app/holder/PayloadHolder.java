@@ -1023,8 +1023,8 @@ public final class PayloadHolder implements ObjectPool, GraphMeCallback, UploadR
                 }
             }
         }
-        // Lineless cues are copied with lines -1, -2, ... in
-        // sorted order, so three of them get -1, -2 and -3.
+        // Lineless cues are copied with lines -1, -2, ... in sorted order, so three of them get -1,
+        // -2 and -3.
         Collections.sort(withoutLine, new SortComparator(23));
         for (; index < withoutLine.size(); index++) {
             Cue cue = ((CueInfo) withoutLine.get(index)).cue;
